@@ -1,0 +1,1768 @@
+package app.livestream.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalravik.extratvbox.miscelleneious.chromecastfeature.ExpandedControlsActivity;
+import com.zalravik.extratvbox.model.FavouriteDBModel;
+import com.zalravik.extratvbox.model.FavouriteM3UModel;
+import com.zalravik.extratvbox.model.LiveStreamsDBModel;
+import com.zalravik.extratvbox.model.StalkerLiveFavIdsSingleton;
+import com.zalravik.extratvbox.model.VodAllCategoriesSingleton;
+import com.zalravik.extratvbox.model.callback.StalkerGetAdCallback;
+import com.zalravik.extratvbox.model.callback.StalkerGetAllChannelsCallback;
+import com.zalravik.extratvbox.model.callback.StalkerGetGenresCallback;
+import com.zalravik.extratvbox.model.callback.StalkerGetSeriesCategoriesCallback;
+import com.zalravik.extratvbox.model.callback.StalkerGetVODByCatCallback;
+import com.zalravik.extratvbox.model.callback.StalkerGetVodCategoriesCallback;
+import com.zalravik.extratvbox.model.callback.StalkerLiveFavIdsCallback;
+import com.zalravik.extratvbox.model.callback.StalkerProfilesCallback;
+import com.zalravik.extratvbox.model.callback.StalkerSetLiveFavCallback;
+import com.zalravik.extratvbox.model.callback.StalkerTokenCallback;
+import com.zalravik.extratvbox.model.database.DatabaseHandler;
+import com.zalravik.extratvbox.model.database.LiveStreamDBHandler;
+import com.zalravik.extratvbox.model.database.SharepreferenceDBHandler;
+import com.zalravik.extratvbox.view.activity.LiveAllDataSingleActivity;
+
+import app.cast.CastLauncher;
+import app.channel.ChannelEntry;
+import app.device.DeviceHelper;
+import app.entry.StalkerEntry;
+import app.favourites.AppConstants;
+import app.favourites.FavouritesManager;
+import app.favourites.StreamUtils;
+import app.presenter.StalkerPresenter;
+import app.resources.AnimationRes;
+import app.resources.DrawableRes;
+import app.resources.LayoutRes;
+import app.resources.MenuRes;
+import app.resources.ResourceIds;
+import app.resources.StringRes;
+import app.stalker.StalkerCallback;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterable, StalkerCallback {
+    public Context context;
+    public ArrayList liveList;
+    public ArrayList displayList;
+    public Boolean enabled = false;
+    public ArrayList favouriteList;
+
+    public ArrayList continueWatchingItems;
+    public final ArrayList continueWatchingList;
+    public DatabaseHandler databaseHandler;
+    public LiveStreamDBHandler liveStreamDb;
+    public FavouritesManager listener;
+    public Animation fadeAnimation;
+    public String listType = "";
+    public SharedPreferences preferences;
+    public LiveFilter liveFilter = new LiveFilter();
+    public ContinueWatchingFilter continueWatchingFilter = new ContinueWatchingFilter();
+
+    public String deviceType = "mobile";
+    public String query = "";
+    public boolean dataChanged = false;
+    public int focusPosition = -1;
+    public String lastSelection = "";
+    public String defaultCategory = "0";
+    public String searchText = "";
+    public String playerTag = "";
+    public String extraInfo = "";
+    public int count = 0;
+    public String sourceTag = "";
+    public String categoryFilter = "0";
+    public String mode;
+    public List favIds;
+    public int pendingFavId = 0;
+    public StalkerPresenter stalkerPresenter;
+
+    public Handler mainHandler;
+    public String favouriteIds = "";
+    public P4.e_2 castSession;
+
+    public LiveStreamAdapter2(Context context, String listType, String sourceTag, String categoryFilter, String mode) {
+        this.context = context;
+        this.mode = mode;
+        this.liveList = VodAllCategoriesSingleton.getInstance().getLiveList();
+        this.displayList = VodAllCategoriesSingleton.getInstance().getLiveList();
+        this.continueWatchingList = VodAllCategoriesSingleton.getInstance().getContinueWatchingList();
+        // The mode string picks the favourite list: "live" takes the live favourites, and any
+        // other value takes the radio favourites.
+        if (mode.equalsIgnoreCase("live")) {
+            this.favouriteList = VodAllCategoriesSingleton.getInstance().getLiveFavList();
+        } else {
+            this.favouriteList = VodAllCategoriesSingleton.getInstance().getRadioFavList();
+        }
+        this.continueWatchingItems = VodAllCategoriesSingleton.getInstance().getContinueWatchingList();
+        this.databaseHandler = new DatabaseHandler(context);
+        this.liveStreamDb = new LiveStreamDBHandler(context);
+        this.fadeAnimation = AnimationUtils.loadAnimation(context, AnimationRes.favourite_icon_anim);
+        this.listType = listType;
+        this.sourceTag = sourceTag;
+        this.categoryFilter = categoryFilter;
+        this.favIds = StalkerLiveFavIdsSingleton.getInstance().getFavIdsList();
+        this.stalkerPresenter = new StalkerPresenter(this, context);
+        // deviceType is "tv" only when DeviceHelper reports AppConstants.deviceTypeTv. It is
+        // "mobile" otherwise.
+        if (new DeviceHelper(context).getDeviceType().equals(AppConstants.deviceTypeTv)) {
+            this.deviceType = "tv";
+        } else {
+            this.deviceType = "mobile";
+        }
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        if (this.deviceType.equals("mobile")) {
+            try {
+                // Casting is only looked up on phones. On TV castSession stays null until a tap
+                // looks it up again.
+                this.castSession = P4.b_2.e(context).c().c();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        getItemViewType(i);
+
+        // A stored value of 1, which is also the default, shows channel names under the icons. Any
+        // other value hides them.
+        int showName = context.getSharedPreferences("showhidemoviename", Context.MODE_PRIVATE).getInt("livestream", 1);
+
+        final StreamViewHolder viewHolder1 = (StreamViewHolder) viewHolder;
+
+        try {
+            if (displayList != null && displayList.size() > 0) {
+
+                Log.e("honey", "onBindViewHolder: " + i);
+
+                String title;
+                String iconUrl;
+                String url;
+                String categoryId;
+                String streamType;
+
+                String num = "";
+
+                if (context != null) {
+                    preferences = context.getSharedPreferences("selectedPlayer", Context.MODE_PRIVATE);
+                    String selectedPlayer = preferences.getString("selectedPlayer", "");
+                    LiveStreamsDBModel obj = (LiveStreamsDBModel) displayList.get(i);
+                    if (obj.getNum() != null) {
+                        num = obj.getNum();
+                    }
+
+                    String name = "";
+
+                    if (obj.getName() != null) {
+                        name = obj.getName();
+                    }
+
+                    if (obj.getStreamType() != null) {
+                        streamType = obj.getStreamType();
+                    } else {
+                        streamType = "";
+                    }
+
+                    // Marks the id state for the favourite lookups: a null id becomes -1 and a
+                    // non-numeric id becomes 0. Both values are passed on as-is to the favourite
+                    // checks and the player.
+                    int parsedStreamId;
+                    if (obj.getStreamId() != null) {
+                        try {
+                            parsedStreamId = Integer.parseInt(obj.getStreamId());
+                        } catch (NumberFormatException ignored) {
+                            parsedStreamId = 0;
+                        }
+                    } else {
+                        parsedStreamId = -1;
+                    }
+                    final int liveStreamId = parsedStreamId;
+
+                    String streamIdOneStream;
+                    try {
+                        streamIdOneStream = obj.getStreamIdOneStream();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        streamIdOneStream = "";
+                    }
+                    final String oneStreamId1 = streamIdOneStream;
+
+                    if (obj.getStreamIcon() != null) {
+                        iconUrl = obj.getStreamIcon();
+                    } else {
+                        iconUrl = "";
+                    }
+
+                    if (obj.getUrl() != null) {
+                        url = obj.getUrl();
+                    } else {
+                        url = "";
+                    }
+
+                    if (obj.getCategoryId() != null) {
+                        categoryId = obj.getCategoryId();
+                    } else {
+                        categoryId = "";
+                    }
+
+                    String fileExtension = obj.getContaiinerExtension();
+
+                    String cmdLink = obj.getCmd();
+
+                    // Apostrophes become spaces and outer whitespace is dropped. Example: " Joe's
+                    // TV " is shown as "Joe s TV".
+                    title = name.trim().replace("'", " ");
+
+                    viewHolder1.titleView.setText(title);
+                    if (showName == 1) {
+                        viewHolder1.titleView.setVisibility(View.VISIBLE);
+                    } else {
+                        viewHolder1.titleView.setVisibility(View.GONE);
+                    }
+                    // An empty icon URL goes straight to the default channel drawable. A failed or
+                    // throwing load falls back to the same drawable. The title is forced visible
+                    // in every fallback so the row stays identifiable without an icon.
+                    if (!iconUrl.equals("")) {
+                        try {
+                            j8.t_2.q(context).l(iconUrl).e().b().h(viewHolder1.iconView, new j8.e_2() {
+                                @Override
+                                public void a() {
+                                    j8.t_2.q(LiveStreamAdapter2.this.context).l(String.valueOf(J.h_2.f(LiveStreamAdapter2.this.context.getResources(), DrawableRes.default_channel_icon, LiveStreamAdapter2.this.context.getTheme()))).e().b().h(viewHolder1.iconView, new j8.e_2() {
+                                        @Override
+                                        public void a() {
+
+                                        }
+
+                                        @Override
+                                        public void onSuccess() {
+
+                                        }
+                                    });
+                                    viewHolder1.titleView.setVisibility(View.VISIBLE);
+                                }
+
+                                @Override
+                                public void onSuccess() {
+
+                                }
+                            });
+                        } catch (Exception e) {
+                            j8.t_2.q(LiveStreamAdapter2.this.context).l(String.valueOf(J.h_2.f(LiveStreamAdapter2.this.context.getResources(), DrawableRes.default_channel_icon, LiveStreamAdapter2.this.context.getTheme()))).e().b().h(viewHolder1.iconView, new j8.e_2() {
+                                @Override
+                                public void a() {
+
+                                }
+
+                                @Override
+                                public void onSuccess() {
+
+                                }
+                            });
+                            viewHolder1.titleView.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        j8.t_2.q(LiveStreamAdapter2.this.context).l(String.valueOf(J.h_2.f(LiveStreamAdapter2.this.context.getResources(), DrawableRes.default_channel_icon, LiveStreamAdapter2.this.context.getTheme()))).e().b().h(viewHolder1.iconView, new j8.e_2() {
+                            @Override
+                            public void a() {
+
+                            }
+
+                            @Override
+                            public void onSuccess() {
+
+                            }
+                        });
+                        viewHolder1.titleView.setVisibility(View.VISIBLE);
+                    }
+
+                    // Favourite state comes from a different store per app type. m3u uses the
+                    // in-memory lists (matched by URL) or the M3U table. Stalker uses favIds.
+                    // Other types use the in-memory lists (matched by id) or the favourites table.
+                    if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                        if (AppConstants.favouritesFromLists) {
+                            if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("live")) {
+                                if (VodAllCategoriesSingleton.getInstance().getLiveFavList() != null && VodAllCategoriesSingleton.getInstance().getLiveFavList().size() > 0) {
+                                    Iterator liveFavIterator = VodAllCategoriesSingleton.getInstance().getLiveFavList().iterator();
+
+                                    // The icon is set on every non-matching entry and the loop
+                                    // stops at the first match. It ends visible only if some
+                                    // entry's URL matches this row, ignoring case.
+                                    while (liveFavIterator.hasNext()) {
+                                        LiveStreamsDBModel favModel = (LiveStreamsDBModel) liveFavIterator.next();
+                                        if (favModel.getUrl().equalsIgnoreCase(url)) {
+                                            viewHolder1.favouriteIcon.setVisibility(0);
+                                            break;
+                                        }
+
+                                        viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                    }
+                                } else {
+                                    viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                }
+                            } else if (VodAllCategoriesSingleton.getInstance().getRadioFavList() != null && VodAllCategoriesSingleton.getInstance().getRadioFavList().size() > 0) {
+                                Iterator radioFavIterator = VodAllCategoriesSingleton.getInstance().getRadioFavList().iterator();
+
+                                while (radioFavIterator.hasNext()) {
+                                    LiveStreamsDBModel favModel = (LiveStreamsDBModel) radioFavIterator.next();
+                                    if (favModel.getUrl().equalsIgnoreCase(url)) {
+                                        viewHolder1.favouriteIcon.setVisibility(0);
+                                        break;
+                                    }
+
+                                    viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                }
+                            } else {
+                                viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                            }
+                        } else if (LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context)).size() > 0) {
+                            viewHolder1.favouriteIcon.setVisibility(0);
+                        } else {
+                            viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                        }
+                    } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
+                        if (LiveStreamAdapter2.this.favIds != null && LiveStreamAdapter2.this.favIds.size() > 0) {
+                            // liveStreamId is boxed to Integer here, so it matches only Integer
+                            // entries in favIds.
+                            if (LiveStreamAdapter2.this.favIds.contains(liveStreamId)) {
+                                viewHolder1.favouriteIcon.setVisibility(0);
+                            } else {
+                                viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                            }
+                        } else {
+                            viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                        }
+                    } else if (!AppConstants.favouritesFromLists) {
+                        if (LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1).size() > 0) {
+                            viewHolder1.favouriteIcon.setVisibility(0);
+                        } else {
+                            viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                        }
+                    } else {
+                        if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("live")) {
+                            if (VodAllCategoriesSingleton.getInstance().getLiveFavList() != null && VodAllCategoriesSingleton.getInstance().getLiveFavList().size() > 0) {
+                                Iterator liveFavIterator = VodAllCategoriesSingleton.getInstance().getLiveFavList().iterator();
+
+                                while (liveFavIterator.hasNext()) {
+                                    LiveStreamsDBModel favModel = (LiveStreamsDBModel) liveFavIterator.next();
+                                    // OneStream entries are matched on their OneStream id. Every
+                                    // other type is matched on the numeric stream id turned back
+                                    // into text.
+                                    if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                                        if (favModel.getStreamIdOneStream() != null && favModel.getStreamIdOneStream().equalsIgnoreCase(oneStreamId1)) {
+                                            viewHolder1.favouriteIcon.setVisibility(0);
+                                            break;
+                                        }
+
+                                        viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                    } else {
+                                        if (favModel.getStreamId() != null && favModel.getStreamId().equalsIgnoreCase(String.valueOf(liveStreamId))) {
+                                            viewHolder1.favouriteIcon.setVisibility(0);
+                                            break;
+                                        }
+
+                                        viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                    }
+                                }
+                            } else {
+                                viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                            }
+                        } else if (VodAllCategoriesSingleton.getInstance().getRadioFavList() != null && VodAllCategoriesSingleton.getInstance().getRadioFavList().size() > 0) {
+                            Iterator radioFavIterator = VodAllCategoriesSingleton.getInstance().getRadioFavList().iterator();
+
+                            while (radioFavIterator.hasNext()) {
+                                LiveStreamsDBModel favModel = (LiveStreamsDBModel) radioFavIterator.next();
+                                if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                                    if (favModel.getStreamIdOneStream() != null && favModel.getStreamIdOneStream().equalsIgnoreCase(oneStreamId1)) {
+                                        viewHolder1.favouriteIcon.setVisibility(0);
+                                        break;
+                                    }
+
+                                    viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                } else {
+                                    if (favModel.getStreamId() != null && favModel.getStreamId().equalsIgnoreCase(String.valueOf(liveStreamId))) {
+                                        viewHolder1.favouriteIcon.setVisibility(0);
+                                        break;
+                                    }
+
+                                    viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                }
+                            }
+                        } else {
+                            viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                        }
+                    }
+
+                    // The card, the icon and the root layout each carry the same click handling,
+                    // so a tap anywhere on the row plays or casts the channel.
+                    viewHolder1.cardView.setOnClickListener(view -> {
+                        String urlType = "";
+                        int seletedPosition2 = 0;
+                        if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                            // Position in liveList that the player receives. It is looked up by
+                            // URL for m3u, by OneStream id for onestream_api, and by stream id
+                            // otherwise.
+                            seletedPosition2 = LiveStreamAdapter2.this.findItemPosition(url, "m3u");
+                        } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                            seletedPosition2 = LiveStreamAdapter2.this.findItemPosition(oneStreamId1, "onestream_api");
+                        } else {
+                            seletedPosition2 = LiveStreamAdapter2.this.findItemPosition(String.valueOf(liveStreamId), "api");
+                        }
+
+                        try {
+                            // The session is fetched again on every tap because casting may have
+                            // started after this adapter was built.
+                            LiveStreamAdapter2.this.castSession = P4.b_2.e(LiveStreamAdapter2.this.context).c().c();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        // With a connected cast session the stream is sent to the receiver.
+                        // Otherwise it falls through to the built-in player.
+                        if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.c()) {
+                            if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.r() != null && LiveStreamAdapter2.this.castSession.r().j() != null && LiveStreamAdapter2.this.castSession.r().j().W() != null) {
+                                // Stored only when the session reports a non-null value. Otherwise
+                                // the value from the previous tap is kept.
+                                LiveStreamAdapter2.this.favouriteIds = LiveStreamAdapter2.this.castSession.r().j().W();
+                            }
+
+                            if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                                urlType = url;
+                            } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                                // The stream JSON holds one URL per format; take the allowed one, else the other
+                                try {
+                                    // url holds a JSON object keyed by format, not a plain URL. A
+                                    // preference of ".ts" takes the "ts" key if present, else
+                                    // "m3u8". A preference of ".m3u8" takes the reverse order.
+                                    // Example: {"ts": "...a.ts", "m3u8": "...a.m3u8"} with ".ts"
+                                    // casts the "...a.ts" URL.
+                                    JSONObject jsonObject = new JSONObject(url);
+                                    String streamUrl = "";
+                                    SharedPreferences formatPreferences = LiveStreamAdapter2.this.context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
+                                    String allowedFormat = formatPreferences.getString("allowedFormat", "");
+                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
+                                        if (allowedFormat.equals(".ts")) {
+                                            Iterator<String> keys = jsonObject.keys();
+
+                                            while (keys.hasNext()) {
+                                                String key = keys.next();
+                                                if (key.equals("ts")) {
+                                                    urlType = "ts";
+                                                    break;
+                                                }
+                                            }
+
+                                            if (urlType.equals("")) {
+                                                keys = jsonObject.keys();
+
+                                                while (keys.hasNext()) {
+                                                    String key = keys.next();
+                                                    if (key.equals("m3u8")) {
+                                                        urlType = "m3u8";
+                                                        break;
+                                                    }
+                                                }
+                                            }
+
+                                            // If neither key exists, getString("") throws and the
+                                            // catch leaves the cast URL empty. With no preference,
+                                            // or any other preference, the cast URL is also empty.
+                                            streamUrl = jsonObject.getString(urlType);
+                                        }
+                                    }
+
+                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
+                                        if (allowedFormat.equals(".m3u8")) {
+                                            Iterator<String> keys = jsonObject.keys();
+
+                                            while (keys.hasNext()) {
+                                                String key = keys.next();
+                                                if (key.equals("m3u8")) {
+                                                    urlType = "m3u8";
+                                                    break;
+                                                }
+                                            }
+
+                                            if (urlType.equals("")) {
+                                                keys = jsonObject.keys();
+
+                                                while (keys.hasNext()) {
+                                                    String key = keys.next();
+                                                    if (key.equals("ts")) {
+                                                        urlType = "ts";
+                                                        break;
+                                                    }
+                                                }
+                                            }
+
+                                            streamUrl = jsonObject.getString(urlType);
+                                        }
+                                    }
+
+                                    urlType = streamUrl;
+                                } catch (Exception e) {
+                                    urlType = "";
+                                }
+                            } else {
+                                // Xtream-style types cast a URL built from the stream id, always
+                                // in m3u8 format.
+                                urlType = StreamUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
+                            }
+
+                            if (LiveStreamAdapter2.this.favouriteIds.contains(String.valueOf(urlType))) {
+                                Intent intent = new Intent(LiveStreamAdapter2.this.context, ExpandedControlsActivity.class);
+                                LiveStreamAdapter2.this.context.startActivity(intent);
+                            } else {
+                                O4.m_2 mediaInfoBuilder = new O4.m_2(1);
+                                // The cast metadata carries the cleaned title and the channel
+                                // icon. Any other metadata is left as built by the media info
+                                // constructor.
+                                mediaInfoBuilder.Z("com.google.android.gms.cast.metadata.TITLE", title);
+                                mediaInfoBuilder.e(new Y4.a_2(Uri.parse(iconUrl)));
+                                CastLauncher.loadRemoteMedia(LiveStreamAdapter2.this.mainHandler, LiveStreamAdapter2.this.castSession.r(), urlType, mediaInfoBuilder, LiveStreamAdapter2.this.context);
+                            }
+                        } else {
+                            StreamUtils.startPlayer(LiveStreamAdapter2.this.context, "Built-in Player ( Default )", liveStreamId, streamType, seletedPosition2, "", "", "", LiveStreamAdapter2.this.categoryFilter, "", LiveStreamAdapter2.this.sourceTag);
+                        }
+                    });
+
+                    viewHolder1.iconView.setOnClickListener(view -> {
+                        String urlType2 = "";
+                        int seletedPosition = 0;
+                        if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                            seletedPosition = LiveStreamAdapter2.this.findItemPosition(url, "m3u");
+                        } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                            seletedPosition = LiveStreamAdapter2.this.findItemPosition(oneStreamId1, "onestream_api");
+                        } else {
+                            seletedPosition = LiveStreamAdapter2.this.findItemPosition(String.valueOf(liveStreamId), "api");
+                        }
+
+                        try {
+                            LiveStreamAdapter2.this.castSession = P4.b_2.e(LiveStreamAdapter2.this.context).c().c();
+                        } catch (Exception ignored) {
+                        }
+
+                        if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.c()) {
+                            if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.r() != null && LiveStreamAdapter2.this.castSession.r().j() != null && LiveStreamAdapter2.this.castSession.r().j().W() != null) {
+                                LiveStreamAdapter2.this.favouriteIds = LiveStreamAdapter2.this.castSession.r().j().W();
+                            }
+
+                            if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                                urlType2 = url;
+                            } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                                // The stream JSON holds one URL per format; take the allowed one, else the other
+                                try {
+                                    JSONObject jsonObject = new JSONObject(url);
+                                    String url1 = "";
+                                    SharedPreferences sharedPreferences3 = LiveStreamAdapter2.this.context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
+                                    String allowedFormat = sharedPreferences3.getString("allowedFormat", "");
+                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
+                                        if (allowedFormat.equals(".ts")) {
+                                            Iterator<String> keys = jsonObject.keys();
+
+                                            while (keys.hasNext()) {
+                                                String key = keys.next();
+                                                if (key.equals("ts")) {
+                                                    urlType2 = "ts";
+                                                    break;
+                                                }
+                                            }
+
+                                            if (urlType2.equals("")) {
+                                                keys = jsonObject.keys();
+
+                                                while (keys.hasNext()) {
+                                                    String key20 = keys.next();
+                                                    if (key20.equals("m3u8")) {
+                                                        urlType2 = "m3u8";
+                                                        break;
+                                                    }
+                                                }
+                                            }
+
+                                            url1 = jsonObject.getString(urlType2);
+                                        }
+                                    }
+
+                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
+                                        if (allowedFormat.equals(".m3u8")) {
+                                            Iterator<String> keys = jsonObject.keys();
+
+                                            while (keys.hasNext()) {
+                                                String key21 = keys.next();
+                                                if (key21.equals("m3u8")) {
+                                                    urlType2 = "m3u8";
+                                                    break;
+                                                }
+                                            }
+
+                                            if (urlType2.equals("")) {
+                                                keys = jsonObject.keys();
+
+                                                while (keys.hasNext()) {
+                                                    String key22 = keys.next();
+                                                    if (key22.equals("ts")) {
+                                                        urlType2 = "ts";
+                                                        break;
+                                                    }
+                                                }
+                                            }
+
+                                            url1 = jsonObject.getString(urlType2);
+                                        }
+                                    }
+
+                                    urlType2 = url1;
+                                } catch (Exception ignored) {
+                                    urlType2 = "";
+                                }
+                            } else {
+                                urlType2 = StreamUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
+                            }
+
+                            if (LiveStreamAdapter2.this.favouriteIds.contains(String.valueOf(liveStreamId))) {
+                                Intent intent = new Intent(LiveStreamAdapter2.this.context, ExpandedControlsActivity.class);
+                                LiveStreamAdapter2.this.context.startActivity(intent);
+                            } else {
+                                O4.m_2 mediaInfoBuilder = new O4.m_2(1);
+                                mediaInfoBuilder.Z("com.google.android.gms.cast.metadata.TITLE", title);
+                                mediaInfoBuilder.e(new Y4.a_2(Uri.parse(iconUrl)));
+
+                                CastLauncher.loadRemoteMedia(LiveStreamAdapter2.this.mainHandler, LiveStreamAdapter2.this.castSession.r(), urlType2, mediaInfoBuilder, LiveStreamAdapter2.this.context);
+                            }
+                        } else {
+                            StreamUtils.startPlayer(LiveStreamAdapter2.this.context, "Built-in Player ( Default )", liveStreamId, streamType, seletedPosition, "", "", "", LiveStreamAdapter2.this.categoryFilter, "", LiveStreamAdapter2.this.sourceTag);
+                        }
+                    });
+
+                    viewHolder1.rootLayout.setOnClickListener(view -> {
+                        String castUrl = "";
+                        int clickedPosition = 0;
+                        if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                            clickedPosition = LiveStreamAdapter2.this.findItemPosition(url, "m3u");
+                        } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                            clickedPosition = LiveStreamAdapter2.this.findItemPosition(oneStreamId1, "onestream_api");
+                        } else {
+                            clickedPosition = LiveStreamAdapter2.this.findItemPosition(String.valueOf(liveStreamId), "api");
+                        }
+
+                        try {
+                            LiveStreamAdapter2.this.castSession = P4.b_2.e(LiveStreamAdapter2.this.context).c().c();
+                        } catch (Exception ignored) {
+                        }
+
+                        if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.c()) {
+                            if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.r() != null && LiveStreamAdapter2.this.castSession.r().j() != null && LiveStreamAdapter2.this.castSession.r().j().W() != null) {
+                                LiveStreamAdapter2.this.favouriteIds = LiveStreamAdapter2.this.castSession.r().j().W();
+                            }
+
+                            if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                                castUrl = url;
+                            } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                                // The stream JSON holds one URL per format; take the allowed one, else the other
+                                try {
+                                    JSONObject jsonObject = new JSONObject(url);
+                                    String url2 = "";
+                                    SharedPreferences formatPreferences = LiveStreamAdapter2.this.context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
+                                    String allowedFormat = formatPreferences.getString("allowedFormat", "");
+                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
+                                        if (allowedFormat.equals(".ts")) {
+                                            Iterator<String> keys = jsonObject.keys();
+
+                                            while (keys.hasNext()) {
+                                                String key = keys.next();
+                                                if (key.equals("ts")) {
+                                                    castUrl = "ts";
+                                                    break;
+                                                }
+                                            }
+
+                                            if (castUrl.equals("")) {
+                                                keys = jsonObject.keys();
+
+                                                while (keys.hasNext()) {
+                                                    String key = keys.next();
+                                                    if (key.equals("m3u8")) {
+                                                        castUrl = "m3u8";
+                                                        break;
+                                                    }
+                                                }
+                                            }
+
+                                            url2 = jsonObject.getString(castUrl);
+                                        }
+                                    }
+
+                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
+                                        if (allowedFormat.equals(".m3u8")) {
+                                            Iterator<String> keys = jsonObject.keys();
+
+                                            while (keys.hasNext()) {
+                                                String key = keys.next();
+                                                if (key.equals("m3u8")) {
+                                                    castUrl = "m3u8";
+                                                    break;
+                                                }
+                                            }
+
+                                            if (castUrl.equals("")) {
+                                                keys = jsonObject.keys();
+
+                                                while (keys.hasNext()) {
+                                                    String key = keys.next();
+                                                    if (key.equals("ts")) {
+                                                        castUrl = "ts";
+                                                        break;
+                                                    }
+                                                }
+                                            }
+
+                                            url2 = jsonObject.getString(castUrl);
+                                        }
+                                    }
+
+                                    castUrl = url2;
+                                } catch (Exception ignored) {
+                                    castUrl = "";
+                                }
+                            } else {
+                                castUrl = StreamUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
+                            }
+
+                            if (LiveStreamAdapter2.this.favouriteIds.contains(String.valueOf(liveStreamId))) {
+                                Intent intent = new Intent(LiveStreamAdapter2.this.context, ExpandedControlsActivity.class);
+                                LiveStreamAdapter2.this.context.startActivity(intent);
+                            } else {
+                                O4.m_2 mediaInfoBuilder = new O4.m_2(1);
+                                mediaInfoBuilder.Z("com.google.android.gms.cast.metadata.TITLE", title);
+                                mediaInfoBuilder.e(new Y4.a_2(Uri.parse(iconUrl)));
+                                CastLauncher.loadRemoteMedia(LiveStreamAdapter2.this.mainHandler, LiveStreamAdapter2.this.castSession.r(), castUrl, mediaInfoBuilder, LiveStreamAdapter2.this.context);
+                            }
+                        } else {
+                            StreamUtils.startPlayer(LiveStreamAdapter2.this.context, "Built-in Player ( Default )", liveStreamId, streamType, clickedPosition, "", "", "", LiveStreamAdapter2.this.categoryFilter, "", LiveStreamAdapter2.this.sourceTag);
+                        }
+                    });
+
+
+                    viewHolder1.rootLayout.setOnLongClickListener(new View.OnLongClickListener() {
+                        @Override
+                        public boolean onLongClick(View view) {
+                            // Category "-6" opens a popup with the add or remove choice. Every
+                            // other category toggles the favourite immediately on long press.
+                            if (LiveStreamAdapter2.this.categoryFilter.equals("-6")) {
+                                LiveStreamAdapter2.this.showFavouriteMenu(viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                return true;
+                            } else {
+                                if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                                    if (AppConstants.favouritesFromLists) {
+                                        // In list mode for m3u, the favourite toggle is handed to
+                                        // the listener, keyed by URL with "m3u" in the category
+                                        // slot. The listener must be set through setListener
+                                        // before any long press.
+                                        LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, url, "m3u");
+                                    } else {
+                                        ArrayList m3uFavourites = LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context));
+                                        LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                    }
+                                } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
+                                    // The progress dialog shown here is hidden by onErrorMessage,
+                                    // by onLiveFavouriteSet, or by the catch in add and remove.
+                                    StreamUtils.showProgress(LiveStreamAdapter2.this.context);
+                                    // Cleared before each toggle so that a failed request leaves
+                                    // 0. The callback ignores 0, so no stale id from an earlier
+                                    // toggle is applied.
+                                    LiveStreamAdapter2.this.pendingFavId = 0;
+                                    if (LiveStreamAdapter2.this.favIds != null && LiveStreamAdapter2.this.favIds.size() > 0) {
+                                        if (LiveStreamAdapter2.this.favIds.contains(liveStreamId)) {
+                                            try {
+                                                LiveStreamAdapter2.this.removeStalkerFavourite(liveStreamId, viewHolder1);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        } else {
+                                            try {
+                                                LiveStreamAdapter2.this.addStalkerFavourite(liveStreamId, viewHolder1);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    } else {
+                                        try {
+                                            LiveStreamAdapter2.this.addStalkerFavourite(liveStreamId, viewHolder1);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                } else if (AppConstants.favouritesFromLists) {
+                                    if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equalsIgnoreCase("onestream_api")) {
+                                        // Radio rows go to the radio favourite toggle. All other
+                                        // modes go to the live toggle.
+                                        if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
+                                            LiveStreamAdapter2.this.listener.onRadioFavouriteToggle(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                        } else {
+                                            LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                        }
+                                    } else if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
+                                        LiveStreamAdapter2.this.listener.onRadioFavouriteToggle(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                    } else {
+                                        LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                    }
+                                } else {
+                                    ArrayList liveFavourites = LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1);
+                                    LiveStreamAdapter2.this.toggleLiveFavourite(liveFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                }
+
+                                return true;
+                            }
+                        }
+                    });
+                    viewHolder1.iconView.setOnLongClickListener(new View.OnLongClickListener() {
+                        @Override
+                        public boolean onLongClick(View view) {
+                            if (LiveStreamAdapter2.this.categoryFilter.equals("-6")) {
+                                LiveStreamAdapter2.this.showFavouriteMenu(viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                return true;
+                            } else {
+                                if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                                    if (AppConstants.favouritesFromLists) {
+                                        LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, url, "m3u");
+                                    } else {
+                                        ArrayList m3uFavourites = LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context));
+                                        LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                    }
+                                } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
+                                    StreamUtils.showProgress(LiveStreamAdapter2.this.context);
+                                    LiveStreamAdapter2.this.pendingFavId = 0;
+                                    if (LiveStreamAdapter2.this.favIds != null && LiveStreamAdapter2.this.favIds.size() > 0) {
+                                        if (LiveStreamAdapter2.this.favIds.contains(liveStreamId)) {
+                                            try {
+                                                LiveStreamAdapter2.this.removeStalkerFavourite(liveStreamId, viewHolder1);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        } else {
+                                            try {
+                                                LiveStreamAdapter2.this.addStalkerFavourite(liveStreamId, viewHolder1);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    } else {
+                                        try {
+                                            LiveStreamAdapter2.this.addStalkerFavourite(liveStreamId, viewHolder1);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                } else if (AppConstants.favouritesFromLists) {
+                                    if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equalsIgnoreCase("onestream_api")) {
+                                        if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
+                                            LiveStreamAdapter2.this.listener.onRadioFavouriteToggle(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                        } else {
+                                            LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                        }
+                                    } else if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
+                                        LiveStreamAdapter2.this.listener.onRadioFavouriteToggle(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                    } else {
+                                        LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                    }
+                                } else {
+                                    ArrayList liveFavourites = LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1);
+                                    LiveStreamAdapter2.this.toggleLiveFavourite(liveFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                }
+
+                                return true;
+                            }
+                        }
+                    });
+
+                    viewHolder1.cardView.setOnLongClickListener(new View.OnLongClickListener() {
+                        @Override
+                        public boolean onLongClick(View view) {
+                            if (LiveStreamAdapter2.this.categoryFilter.equals("-6")) {
+                                LiveStreamAdapter2.this.showFavouriteMenu(viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                return true;
+                            } else {
+                                if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                                    if (AppConstants.favouritesFromLists) {
+                                        LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, url, "m3u");
+                                    } else {
+                                        ArrayList m3uFavourites = LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context));
+                                        LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                    }
+                                } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
+                                    StreamUtils.showProgress(LiveStreamAdapter2.this.context);
+                                    LiveStreamAdapter2.this.pendingFavId = 0;
+                                    if (LiveStreamAdapter2.this.favIds != null && LiveStreamAdapter2.this.favIds.size() > 0) {
+                                        if (LiveStreamAdapter2.this.favIds.contains(liveStreamId)) {
+                                            try {
+                                                LiveStreamAdapter2.this.removeStalkerFavourite(liveStreamId, viewHolder1);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        } else {
+                                            try {
+                                                LiveStreamAdapter2.this.addStalkerFavourite(liveStreamId, viewHolder1);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    } else {
+                                        try {
+                                            LiveStreamAdapter2.this.addStalkerFavourite(liveStreamId, viewHolder1);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                } else if (AppConstants.favouritesFromLists) {
+                                    if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equalsIgnoreCase("onestream_api")) {
+                                        if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
+                                            LiveStreamAdapter2.this.listener.onRadioFavouriteToggle(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                        } else {
+                                            LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                        }
+                                    } else if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
+                                        LiveStreamAdapter2.this.listener.onRadioFavouriteToggle(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                    } else {
+                                        LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                    }
+                                } else {
+                                    ArrayList liveFavourites = LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1);
+                                    LiveStreamAdapter2.this.toggleLiveFavourite(liveFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                }
+
+                                return true;
+                            }
+                        }
+                    });
+                    // A pending focus request set elsewhere is consumed by the first row bound at
+                    // that position. It is then cleared so a later rebind does not steal focus
+                    // again.
+                    if (i == AppConstants.pendingFocusPosition && AppConstants.hasPendingFocus) {
+                        LiveStreamAdapter2.this.dataChanged = true;
+                        AppConstants.hasPendingFocus = false;
+
+                        viewHolder1.rootLayout.requestFocus();
+                        AppConstants.pendingFocusPosition = 0;
+                    }
+
+                }
+
+                // Tracks which row holds focus, so a rebind of that position can restore it after
+                // the list refreshes.
+                viewHolder1.rootLayout.setOnFocusChangeListener(new FocusPositionListener(i));
+                if (i == getFocusPosition()) {
+
+                    viewHolder1.rootLayout.requestFocus();
+                    return;
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onChannelFavouriteSet(StalkerSetLiveFavCallback stalkerSetLiveFavCallback, ChannelEntry channel, int position) {
+
+    }
+
+    @Override
+    public void onGenresLoaded(StalkerGetGenresCallback stalkerGetGenresCallback) {
+
+    }
+
+    @Override
+    public void onChannelSelected(ChannelEntry channel, int position) {
+
+    }
+
+    @Override
+    public void onCastCallback(StalkerGetVODByCatCallback stalkerGetVODByCatCallback) {
+
+    }
+
+    @Override
+    public void onTokenLoaded(StalkerTokenCallback stalkerTokenCallback) {
+
+    }
+
+    @Override
+    public void onItemSelected(StalkerEntry genre, int position) {
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.adapter_live_streams, viewGroup, false);
+        return new StreamViewHolder(v);
+    }
+
+    @Override
+    public void onErrorMessage(String s) {
+        try {
+            StreamUtils.hideProgress();
+
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onHint(String s) {
+
+    }
+
+    @Override
+    public void onAllChannelsLoaded(StalkerGetAllChannelsCallback stalkerGetAllChannelsCallback) {
+
+    }
+
+    @Override
+    public void onVodCategoriesLoaded(StalkerGetVodCategoriesCallback stalkerGetVodCategoriesCallback) {
+
+    }
+
+    /**
+     * Runs after a Stalker favourite request. The local id list and the heart icon change only
+     * when the response's js value is true. Any other outcome leaves them as they were, apart from
+     * hiding the progress dialog.
+     */
+    @Override
+    public void onLiveFavouriteSet(StalkerSetLiveFavCallback res, StreamViewHolder holder, String action, String url) {
+        try {
+            StreamUtils.hideProgress();
+            if (res != null && res.getJs() != null) {
+                if (res.getJs().equals(true)) {
+                    // Re-reads the shared list so the change is applied to the same list other
+                    // screens read.
+                    this.favIds = StalkerLiveFavIdsSingleton.getInstance().getFavIdsList();
+                    if (action.equals("added")) {
+                        // A pendingFavId of 0 means no add or remove recorded an id, so the list
+                        // is only re-saved.
+                        if (this.pendingFavId != 0) {
+                            this.favIds.add(Integer.valueOf(this.pendingFavId));
+                        }
+
+                        StalkerLiveFavIdsSingleton.getInstance().setFavIdsList(this.favIds);
+                        holder.favouriteIcon.startAnimation(this.fadeAnimation);
+                        holder.favouriteIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        if (this.pendingFavId != 0) {
+                            this.favIds.remove(Integer.valueOf(this.pendingFavId));
+                            StalkerLiveFavIdsSingleton.getInstance().setFavIdsList(this.favIds);
+                        }
+
+                        holder.favouriteIcon.setVisibility(View.INVISIBLE);
+                    }
+
+                    this.dataChanged = true;
+                    if (this.context instanceof LiveAllDataSingleActivity) {
+                        ((LiveAllDataSingleActivity) this.context).N2();
+                    }
+
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onLiveFavouriteItem(StalkerSetLiveFavCallback stalkerSetLiveFavCallback, StalkerEntry genre, int position) {
+
+    }
+
+    @Override
+    public void onAdLoaded(StalkerGetAdCallback stalkerGetAdCallback, int position) {
+
+    }
+
+    /**
+     * Reloads the favourites view from the shared favourite list for the current mode. When that
+     * list is null or empty, the activity is told and the displayed rows are left untouched.
+     */
+    public void refreshFavouriteList() {
+        if (this.mode.equalsIgnoreCase("live")) {
+            if (VodAllCategoriesSingleton.getInstance().getLiveFavList() == null || VodAllCategoriesSingleton.getInstance().getLiveFavList().size() == 0) {
+                if (this.context instanceof LiveAllDataSingleActivity) {
+                    ((LiveAllDataSingleActivity) this.context).X2();
+                }
+
+                return;
+            }
+
+            // The rows are replaced only when displayList is non-null and non-empty. This method
+            // never calls notifyDataSetChanged, so the caller has to.
+            if (this.displayList != null && this.displayList.size() > 0) {
+                this.displayList.clear();
+                this.displayList.addAll(VodAllCategoriesSingleton.getInstance().getLiveFavList());
+            }
+        } else {
+            if (VodAllCategoriesSingleton.getInstance().getRadioFavList() == null || VodAllCategoriesSingleton.getInstance().getRadioFavList().size() == 0) {
+                if (this.context instanceof LiveAllDataSingleActivity) {
+                    ((LiveAllDataSingleActivity) this.context).X2();
+                }
+
+                return;
+            }
+
+            if (this.displayList != null && this.displayList.size() > 0) {
+                this.displayList.clear();
+                this.displayList.addAll(VodAllCategoriesSingleton.getInstance().getRadioFavList());
+            }
+        }
+
+    }
+
+    @Override
+    public void onLoadError(String s) {
+
+    }
+
+    @Override
+    public void onWarning(String s) {
+
+    }
+
+    /**
+     * Sends the full favourite id list with the new id appended, rather than just the new id.
+     * Example: favIds [3, 7] and streamID 9 sends "3,7,9". With no existing favourites it sends
+     * only "9".
+     */
+    public final void addStalkerFavourite(int streamID, StreamViewHolder viewHolder) {
+        try {
+            StringBuilder streamIDs = new StringBuilder();
+            if (this.favIds != null && this.favIds.size() > 0) {
+                for (int i = 0; i < this.favIds.size(); i++) {
+                    streamIDs.append(this.favIds.get(i));
+                    streamIDs.append(",");
+                }
+                streamIDs.append(streamID);
+            } else {
+                streamIDs.append(streamID);
+            }
+            // Remembered so onLiveFavouriteSet knows which id to add to the local list once the
+            // server confirms.
+            this.pendingFavId = streamID;
+            String sToken = SharepreferenceDBHandler.getStalkerToken(this.context);
+            String MacAddress = SharepreferenceDBHandler.getLoggedInMacAddress(this.context);
+            this.stalkerPresenter.setLiveFavourite(MacAddress, sToken, viewHolder, streamIDs.toString(), "added", "");
+        } catch (Exception e) {
+            StreamUtils.hideProgress();
+        }
+    }
+
+    @Override
+    public void onNotice(String s) {
+
+    }
+
+    /**
+     * Copies the row's ids, name and number into the favourites table for the current user. The
+     * heart icon is animated right away, without waiting for a result.
+     */
+    public final void addLiveFavourite(RecyclerView.ViewHolder holder, int position, ArrayList list) {
+        StreamViewHolder viewHolder = (StreamViewHolder) holder;
+        FavouriteDBModel favourite = new FavouriteDBModel();
+        favourite.setCategoryID(((LiveStreamsDBModel) list.get(position)).getCategoryId());
+        favourite.setStreamID(StreamUtils.toInt(((LiveStreamsDBModel) list.get(position)).getStreamId()));
+        favourite.setStreamIDOneStream(((LiveStreamsDBModel) list.get(position)).getStreamIdOneStream());
+        favourite.setName(((LiveStreamsDBModel) list.get(position)).getName());
+        favourite.setNum(((LiveStreamsDBModel) list.get(position)).getNum());
+        favourite.setUserID(SharepreferenceDBHandler.getUserID(this.context));
+        this.databaseHandler.addToFavourite(favourite, ((LiveStreamsDBModel) list.get(position)).getStreamType());
+        viewHolder.favouriteIcon.startAnimation(this.fadeAnimation);
+        viewHolder.favouriteIcon.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * M3U favourites are keyed by URL and user, so two rows with the same URL share one favourite.
+     */
+    public final void addM3uFavourite(RecyclerView.ViewHolder holder, int position, ArrayList list) {
+        StreamViewHolder viewHolder = (StreamViewHolder) holder;
+        FavouriteM3UModel favourite = new FavouriteM3UModel();
+        favourite.setUrl(((LiveStreamsDBModel) list.get(position)).getUrl());
+        favourite.setUserID(SharepreferenceDBHandler.getUserID(this.context));
+        favourite.setName(((LiveStreamsDBModel) list.get(position)).getName());
+        favourite.setCategoryID(((LiveStreamsDBModel) list.get(position)).getCategoryId());
+        this.liveStreamDb.addToFavourite(favourite);
+        viewHolder.favouriteIcon.startAnimation(this.fadeAnimation);
+        viewHolder.favouriteIcon.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * A non-empty lookup result means the row is already a favourite, so it is removed. Otherwise
+     * it is added. In both cases the activity is notified afterwards.
+     */
+    public final void toggleLiveFavourite(ArrayList arrayList, RecyclerView.ViewHolder holder, int position, ArrayList list) {
+        if (arrayList.size() > 0) {
+            this.removeLiveFavourite(holder, position, list);
+        } else {
+            this.addLiveFavourite(holder, position, list);
+        }
+
+        this.dataChanged = true;
+        if (this.context instanceof LiveAllDataSingleActivity) {
+            ((LiveAllDataSingleActivity) this.context).N2();
+        }
+
+    }
+
+    /**
+     * Records the row's adapter position while it has focus and sets -1 when focus leaves.
+     * getFocusPosition therefore returns -1 when no row is focused.
+     */
+    public class FocusPositionListener implements View.OnFocusChangeListener {
+        public int position;
+
+        public FocusPositionListener(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (hasFocus) {
+                // Row has gained focus, store the position
+                LiveStreamAdapter2.this.setFocusPosition(position);
+            } else {
+                // Row has lost focus, clear the position
+                LiveStreamAdapter2.this.setFocusPosition(-1);
+            }
+        }
+    }
+
+    public class LiveFilter extends Filter {
+        public LiveFilter() {
+        }
+
+        @Override
+        public Filter.FilterResults performFiltering(CharSequence constraint) {
+            // Matching is a case-insensitive substring test on the channel name. The second test
+            // compares the raw name with the lowercased query, so it can only add matches the
+            // first one already found.
+            String filterString = constraint.toString().toLowerCase();
+            Filter.FilterResults results = new Filter.FilterResults();
+            // Filtering always starts from liveList, so narrowing the query and then widening it
+            // again brings earlier rows back.
+            ArrayList list = LiveStreamAdapter2.this.liveList;
+            int nlist;
+            if (list != null) {
+                nlist = list.size();
+                ArrayList filterList = new ArrayList(nlist);
+
+                for (int j = 0; j < nlist; j++) {
+                    LiveStreamsDBModel model = (LiveStreamsDBModel) list.get(j);
+                    if (model.getName().toLowerCase().contains(filterString) || model.getName().contains(filterString)) {
+                        filterList.add(model);
+                    }
+                }
+
+                results.values = filterList;
+                results.count = filterList.size();
+            } else {
+                results.values = null;
+                results.count = 0;
+            }
+
+            return results;
+        }
+
+        @Override
+        public void publishResults(CharSequence constraint, FilterResults results) {
+            try {
+                // displayList is replaced with the filtered list while liveList is kept. A null
+                // result leaves the adapter showing nothing and skips the refresh.
+                LiveStreamAdapter2.this.displayList = (ArrayList) results.values;
+                if (LiveStreamAdapter2.this.displayList != null) {
+                    LiveStreamAdapter2.this.notifyDataSetChanged();
+                    // An empty result tells the activity to show the no-results message. Any other
+                    // result tells it to restore the normal view. Both casts need the context to
+                    // be LiveAllDataSingleActivity, or the exception is swallowed.
+                    if (LiveStreamAdapter2.this.displayList != null && LiveStreamAdapter2.this.displayList.size() == 0) {
+                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).z2();
+                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).a3(LiveStreamAdapter2.this.context.getResources().getString(StringRes.no_results_found));
+                        return;
+                    }
+
+                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).Z2();
+                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).B2();
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public class ContinueWatchingFilter extends Filter {
+        public ContinueWatchingFilter() {
+        }
+
+        @Override
+        public Filter.FilterResults performFiltering(CharSequence constraint) {
+            String filterString = constraint.toString().toLowerCase();
+            Filter.FilterResults results = new Filter.FilterResults();
+            List list = LiveStreamAdapter2.this.continueWatchingList;
+            int nlist;
+            int j;
+            if (list != null) {
+                nlist = list.size();
+                List filterList = new ArrayList(nlist);
+
+                for (j = 0; j < nlist; ++j) {
+                    LiveStreamsDBModel model = (LiveStreamsDBModel) list.get(j);
+                    if (model.getName().toLowerCase().contains(filterString) || model.getName().contains(filterString)) {
+                        filterList.add(model);
+                    }
+                }
+
+                results.values = filterList;
+                results.count = filterList.size();
+            } else {
+                results.values = null;
+                results.count = 0;
+            }
+
+            return results;
+        }
+
+        @Override
+        public void publishResults(CharSequence constraint, Filter.FilterResults results) {
+            try {
+                // The continue-watching filter replaces only continueWatchingItems.
+                // continueWatchingList stays the full source for later queries.
+                LiveStreamAdapter2.this.continueWatchingItems = (ArrayList) results.values;
+                if (LiveStreamAdapter2.this.continueWatchingItems != null) {
+                    LiveStreamAdapter2.this.notifyDataSetChanged();
+                    if (LiveStreamAdapter2.this.continueWatchingItems.size() == 0) {
+                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).z2();
+                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).a3(LiveStreamAdapter2.this.context.getResources().getString(StringRes.no_results_found));
+                        return;
+                    }
+
+                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).Z2();
+                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).B2();
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public Filter getFilter() {
+        // The continue-watching screen filters its own list. Every other list type filters the
+        // live list.
+        return (Filter) (this.listType.equals("continue_watching") ? this.continueWatchingFilter : this.liveFilter);
+    }
+
+    @Override
+    public void onDebugMessage(String s) {
+
+    }
+
+    public final void toggleM3uFavourite(ArrayList arrayList, RecyclerView.ViewHolder holder, int position, ArrayList list) {
+        if (arrayList.size() > 0) {
+            this.removeM3uFavourite(holder, position, list);
+        } else {
+            this.addM3uFavourite(holder, position, list);
+        }
+
+        this.dataChanged = true;
+        if (this.context instanceof LiveAllDataSingleActivity) {
+            ((LiveAllDataSingleActivity) this.context).N2();
+        }
+
+    }
+
+    public boolean getDataChanged() {
+        return this.dataChanged;
+    }
+
+    public int getFocusPosition() {
+        return this.focusPosition;
+    }
+
+    /**
+     * Returns the index in liveList, not in displayList, so a filtered row still maps to its place
+     * in the full list. A target that is not found, or a lookup that throws, returns 0, the same
+     * as the first row.
+     */
+    public int findItemPosition(String target, String method) {
+        int pos = 0;
+
+        try {
+            if (this.liveList != null && this.liveList.size() > 0) {
+                if (method.equals("m3u")) {
+                    int i = 0;
+
+                    for (int size = this.liveList.size(); i < size; ++i) {
+                        if (((LiveStreamsDBModel) this.liveList.get(i)).getUrl().equals(target)) {
+                            pos = i;
+                            return pos;
+                        }
+                    }
+
+                    return pos;
+                } else {
+                    int i = 0;
+
+                    for (int size = this.liveList.size(); i < size; ++i) {
+                        // Used for both "api" and "onestream_api", and both compare against
+                        // getStreamId.
+                        if (((LiveStreamsDBModel) this.liveList.get(i)).getStreamId().equals(target)) {
+                            pos = i;
+                            return pos;
+                        }
+                    }
+
+                    return pos;
+                }
+            }
+        } catch (Exception e) {
+
+            return pos;
+        }
+
+        return pos;
+    }
+
+    /**
+     * Builds the favourite popup for a row. Item 0 is shown when the row is not a favourite and
+     * item 1 when it is. Any exception means no popup is shown.
+     */
+    public final void showFavouriteMenu(RecyclerView.ViewHolder holder, int position, ArrayList list) {
+        try {
+            StreamViewHolder viewHolder;
+            n.U_2 popupMenuHelper;
+            ArrayList arrayList;
+            String liveStreamId = "";
+            if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
+                if (list != null && list.size() > 0) {
+                    viewHolder = (StreamViewHolder) holder;
+                    popupMenuHelper = new n.U_2(context, viewHolder.cardView);
+                    popupMenuHelper.d(MenuRes.favourite_menu);
+                    final String url = ((LiveStreamsDBModel) list.get(position)).getUrl();
+                    if (AppConstants.favouritesFromLists) {
+                        if (this.mode.equalsIgnoreCase("live")) {
+                            if (VodAllCategoriesSingleton.getInstance().getLiveFavList() != null && VodAllCategoriesSingleton.getInstance().getLiveFavList().size() > 0) {
+                                Iterator liveFavIterator = VodAllCategoriesSingleton.getInstance().getLiveFavList().iterator();
+
+                                while (liveFavIterator.hasNext()) {
+                                    LiveStreamsDBModel model = (LiveStreamsDBModel) liveFavIterator.next();
+                                    if (model.getUrl().equalsIgnoreCase(url)) {
+                                        popupMenuHelper.b().getItem(0).setVisible(false);
+                                        popupMenuHelper.b().getItem(1).setVisible(true);
+                                        break;
+                                    }
+
+                                    popupMenuHelper.b().getItem(0).setVisible(true);
+                                    popupMenuHelper.b().getItem(1).setVisible(false);
+                                }
+                            } else {
+                                popupMenuHelper.b().getItem(0).setVisible(true);
+                                popupMenuHelper.b().getItem(1).setVisible(false);
+                            }
+                        } else if (VodAllCategoriesSingleton.getInstance().getRadioFavList() != null && VodAllCategoriesSingleton.getInstance().getRadioFavList().size() > 0) {
+                            Iterator radioFavIterator = VodAllCategoriesSingleton.getInstance().getRadioFavList().iterator();
+
+                            while (radioFavIterator.hasNext()) {
+                                LiveStreamsDBModel model = (LiveStreamsDBModel) radioFavIterator.next();
+                                if (model.getUrl().equalsIgnoreCase(url)) {
+                                    popupMenuHelper.b().getItem(0).setVisible(false);
+                                    popupMenuHelper.b().getItem(1).setVisible(true);
+                                    break;
+                                }
+
+                                popupMenuHelper.b().getItem(0).setVisible(true);
+                                popupMenuHelper.b().getItem(1).setVisible(false);
+                            }
+                        } else {
+                            popupMenuHelper.b().getItem(0).setVisible(true);
+                            popupMenuHelper.b().getItem(1).setVisible(false);
+                        }
+                    } else {
+                        arrayList = this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(context));
+                        if (arrayList.size() > 0) {
+                            popupMenuHelper.b().getItem(0).setVisible(false);
+                            popupMenuHelper.b().getItem(1).setVisible(true);
+                        } else {
+                            popupMenuHelper.b().getItem(0).setVisible(true);
+                            popupMenuHelper.b().getItem(1).setVisible(false);
+                        }
+                    }
+
+                    popupMenuHelper.f(new M3uFavouriteMenuListener(this, url, viewHolder, position, list));
+                    popupMenuHelper.g();
+                }
+            } else if (list != null && list.size() > 0) {
+                viewHolder = (StreamViewHolder) holder;
+                popupMenuHelper = new n.U_2(context, viewHolder.cardView);
+                popupMenuHelper.d(MenuRes.favourite_menu);
+                LiveStreamsDBModel streamModel = (LiveStreamsDBModel) list.get(position);
+
+                String oneStreamId;
+                try {
+                    oneStreamId = streamModel.getStreamIdOneStream();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    oneStreamId = "";
+                }
+
+                // When a OneStream id is present it replaces the numeric id as the key for both
+                // the lookup and the menu listener.
+                if (((LiveStreamsDBModel) list.get(position)).getStreamId() != null) {
+                    liveStreamId = ((LiveStreamsDBModel) list.get(position)).getStreamId();
+                }
+
+                if (((LiveStreamsDBModel) list.get(position)).getStreamIdOneStream() != null) {
+                    liveStreamId = ((LiveStreamsDBModel) list.get(position)).getStreamIdOneStream();
+                }
+
+                if (AppConstants.favouritesFromLists) {
+                    if (this.mode.equalsIgnoreCase("live")) {
+                        if (VodAllCategoriesSingleton.getInstance().getLiveFavList() != null && VodAllCategoriesSingleton.getInstance().getLiveFavList().size() > 0) {
+                            Iterator liveFavIterator = VodAllCategoriesSingleton.getInstance().getLiveFavList().iterator();
+
+                            while (liveFavIterator.hasNext()) {
+                                LiveStreamsDBModel model = (LiveStreamsDBModel) liveFavIterator.next();
+                                if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
+                                    if (model.getStreamIdOneStream().equalsIgnoreCase(liveStreamId)) {
+                                        popupMenuHelper.b().getItem(0).setVisible(false);
+                                        popupMenuHelper.b().getItem(1).setVisible(true);
+                                        break;
+                                    }
+
+                                    popupMenuHelper.b().getItem(0).setVisible(true);
+                                    popupMenuHelper.b().getItem(1).setVisible(false);
+                                } else {
+                                    if (model.getStreamId().equalsIgnoreCase(liveStreamId)) {
+                                        popupMenuHelper.b().getItem(0).setVisible(false);
+                                        popupMenuHelper.b().getItem(1).setVisible(true);
+                                        break;
+                                    }
+
+                                    popupMenuHelper.b().getItem(0).setVisible(true);
+                                    popupMenuHelper.b().getItem(1).setVisible(false);
+                                }
+                            }
+                        } else {
+                            popupMenuHelper.b().getItem(0).setVisible(true);
+                            popupMenuHelper.b().getItem(1).setVisible(false);
+                        }
+                    } else if (VodAllCategoriesSingleton.getInstance().getRadioFavList() != null && VodAllCategoriesSingleton.getInstance().getRadioFavList().size() > 0) {
+                        Iterator radioFavIterator = VodAllCategoriesSingleton.getInstance().getRadioFavList().iterator();
+
+                        while (radioFavIterator.hasNext()) {
+                            LiveStreamsDBModel model = (LiveStreamsDBModel) radioFavIterator.next();
+                            if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
+                                if (model.getStreamIdOneStream().equalsIgnoreCase(liveStreamId)) {
+                                    popupMenuHelper.b().getItem(0).setVisible(false);
+                                    popupMenuHelper.b().getItem(1).setVisible(true);
+                                    break;
+                                }
+
+                                popupMenuHelper.b().getItem(0).setVisible(true);
+                                popupMenuHelper.b().getItem(1).setVisible(false);
+                            } else {
+                                if (model.getStreamId().equalsIgnoreCase(liveStreamId)) {
+                                    popupMenuHelper.b().getItem(0).setVisible(false);
+                                    popupMenuHelper.b().getItem(1).setVisible(true);
+                                    break;
+                                }
+
+                                popupMenuHelper.b().getItem(0).setVisible(true);
+                                popupMenuHelper.b().getItem(1).setVisible(false);
+                            }
+                        }
+                    } else {
+                        popupMenuHelper.b().getItem(0).setVisible(true);
+                        popupMenuHelper.b().getItem(1).setVisible(false);
+                    }
+                } else {
+                    // A key that is not numeric makes parseInt throw here, and the outer catch
+                    // then drops the popup.
+                    arrayList = this.databaseHandler.checkFavourite(Integer.parseInt(liveStreamId), streamModel.getCategoryId(), streamModel.getStreamType(), SharepreferenceDBHandler.getUserID(context), oneStreamId);
+                    if (arrayList.size() > 0) {
+                        popupMenuHelper.b().getItem(0).setVisible(false);
+                        popupMenuHelper.b().getItem(1).setVisible(true);
+                    } else {
+                        popupMenuHelper.b().getItem(0).setVisible(true);
+                        popupMenuHelper.b().getItem(1).setVisible(false);
+                    }
+                }
+
+                popupMenuHelper.f(new StreamFavouriteMenuListener(this, liveStreamId, streamModel, oneStreamId, viewHolder, position, list));
+                popupMenuHelper.g();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Builds the comma-separated id list that the server should keep after removal. The id is
+     * taken out only to build that string and is then put back, so the local list still holds it
+     * until onLiveFavouriteSet confirms. Example: favIds [3, 7, 9] with streamID 7 sends "3,9",
+     * and favIds becomes [3, 9, 7].
+     */
+    public final void removeStalkerFavourite(int streamID, StreamViewHolder viewHolder) {
+        try {
+            List ids;
+            if (this.favIds != null) {
+                this.favIds.remove(Integer.valueOf(streamID));
+                StringBuilder streamIDs = new StringBuilder();
+                int i = 0;
+
+                for (ids = this.favIds; i < ids.size(); ++i) {
+                    streamIDs.append(this.favIds.get(i)).append(",");
+                }
+
+                // Re-adding moves the id to the end of favIds. The callback then removes it by
+                // value through pendingFavId.
+                this.favIds.add(Integer.valueOf(streamID));
+                String InfoString2;
+                // Strips the trailing comma left by the loop, so "3,9," becomes "3,9". With no
+                // other favourites the string is empty and goes out unchanged.
+                if (streamIDs.toString().contains(",")) {
+                    InfoString2 = streamIDs.substring(0, streamIDs.lastIndexOf(","));
+                } else {
+                    InfoString2 = streamIDs.toString();
+                }
+
+                this.pendingFavId = streamID;
+                String sToken = SharepreferenceDBHandler.getStalkerToken(this.context);
+                String MacAddress = SharepreferenceDBHandler.getLoggedInMacAddress(this.context);
+                this.stalkerPresenter.setLiveFavourite(MacAddress, sToken, viewHolder, InfoString2, "removed", "");
+            } else {
+                StreamUtils.hideProgress();
+            }
+
+        } catch (Exception e) {
+            StreamUtils.hideProgress();
+        }
+    }
+
+    /**
+     * Continue-watching screens count continueWatchingItems. All others count displayList. A null
+     * list gives 0.
+     */
+    @Override
+    public int getItemCount() {
+        if (this.listType.equals("continue_watching")) {
+            return this.continueWatchingItems != null && this.continueWatchingItems.size() > 0 ? this.continueWatchingItems.size() : 0;
+        } else {
+            return this.displayList != null && this.displayList.size() > 0 ? this.displayList.size() : 0;
+        }
+    }
+
+    /**
+     * Deletes by stream id, category, type, name, user and OneStream id together, so a row whose
+     * fields changed since it was saved may not match.
+     */
+    public final void removeLiveFavourite(RecyclerView.ViewHolder holder, int position, ArrayList list) {
+        StreamViewHolder viewHolder = (StreamViewHolder) holder;
+        this.databaseHandler.deleteFavourite(StreamUtils.toInt(((LiveStreamsDBModel) list.get(position)).getStreamId()), ((LiveStreamsDBModel) list.get(position)).getCategoryId(), ((LiveStreamsDBModel) list.get(position)).getStreamType(), ((LiveStreamsDBModel) list.get(position)).getName(), SharepreferenceDBHandler.getUserID(this.context), ((LiveStreamsDBModel) list.get(position)).getStreamIdOneStream());
+        viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
+    }
+
+    public final void removeM3uFavourite(RecyclerView.ViewHolder holder, int position, ArrayList list) {
+        StreamViewHolder viewHolder = (StreamViewHolder) holder;
+        this.liveStreamDb.deleteFavourite(((LiveStreamsDBModel) list.get(position)).getUrl(), SharepreferenceDBHandler.getUserID(this.context));
+        viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onSeriesCategoriesLoaded(StalkerGetSeriesCategoriesCallback stalkerGetSeriesCategoriesCallback) {
+
+    }
+
+    public void resetDataChanged() {
+        this.dataChanged = false;
+    }
+
+    @Override
+    public void onLiveFavIdsLoaded(StalkerLiveFavIdsCallback stalkerLiveFavIdsCallback) {
+
+    }
+
+    @Override
+    public void onProgress(String s) {
+
+    }
+
+    public void reloadFavouriteList() {
+        if (this.mode.equalsIgnoreCase("live")) {
+            this.favouriteList = VodAllCategoriesSingleton.getInstance().getLiveFavList();
+        } else {
+            this.favouriteList = VodAllCategoriesSingleton.getInstance().getRadioFavList();
+        }
+
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    public void setListener(FavouritesManager listener) {
+        this.listener = listener;
+    }
+
+    public void setFocusPosition(int position) {
+        this.focusPosition = position;
+    }
+
+    @Override
+    public void onProfilesLoaded(StalkerProfilesCallback stalkerProfilesCallback) {
+
+    }
+
+    public static class StreamViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public TextView subtitleView;
+        public CardView cardView;
+        public RelativeLayout rootLayout;
+        public ImageView iconView;
+        public ImageView favouriteIcon;
+        public LinearLayout container;
+
+        public StreamViewHolder(View itemView) {
+            super(itemView);
+            this.titleView = itemView.findViewById(ResourceIds.livechannel_title);
+            this.rootLayout = itemView.findViewById(ResourceIds.livechanneladapter_root);
+            this.iconView = itemView.findViewById(ResourceIds.livechannel_icon);
+            this.cardView = itemView.findViewById(ResourceIds.livechannel_camera);
+            this.subtitleView = itemView.findViewById(ResourceIds.livechannel_title2);
+            this.favouriteIcon = itemView.findViewById(ResourceIds.livestream_favourite_icon);
+            this.container = itemView.findViewById(ResourceIds.livechannel_container);
+        }
+    }
+
+    @Override
+    public void onInfo(String s) {
+
+    }
+}
