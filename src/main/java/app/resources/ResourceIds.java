@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.zalravik.extratvbox.R;
+
 // View id constants, each named after the resource id it holds.
 public abstract class ResourceIds {
     /**
@@ -1208,4 +1210,19 @@ public abstract class ResourceIds {
     public static int id_2131429681 = 2131429681;
     public static int id_2131429739 = 2131429739;
     public static int id_2131429811 = 2131429811;
+
+    // Named view ids, taken from R so they can be used as switch case labels.
+    public static final int mobileRadio = R.id.mobileRadio;
+    public static final int tvRadio = R.id.tvRadio;
+    public static final int screenTypeGroup = R.id.screenTypeGroup;
+    public static final int continueLayout = R.id.continueLayout;
+    public static final int titleText = R.id.titleText;
+    public static final int summaryText = R.id.summaryText;
+    public static final int saveButton = R.id.saveButton;
+    public static final int cancelButton = R.id.cancelButton;
+    public static final int timeText = R.id.timeText;
+    public static final int statusText = R.id.statusText;
+    public static final int helpIcon = R.id.helpIcon;
+    public static final int toolbar = R.id.toolbar;
+    public static final int dashboardButton = R.id.dashboardButton;
 }

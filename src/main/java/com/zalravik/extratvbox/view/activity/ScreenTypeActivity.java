@@ -20,7 +20,7 @@ import app.resources.ResourceIds;
 import app.resources.StringRes;
 import app.resources.LayoutRes;
 
-import support.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -42,7 +42,7 @@ public class ScreenTypeActivity extends BaseActivity implements View.OnClickList
         final Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextColors.getColor(this, ColorRes.statusBar));
+        window.setStatusBarColor(ContextCompat.getColor(this, ColorRes.statusBar));
     }
 
     private void bindClickListeners() {

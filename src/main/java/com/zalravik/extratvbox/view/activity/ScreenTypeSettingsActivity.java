@@ -26,7 +26,7 @@ import app.resources.LayoutRes;
 import app.resources.ResourceIds;
 import app.resources.StringRes;
 
-import support.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -50,7 +50,7 @@ public class ScreenTypeSettingsActivity extends BaseActivity implements View.OnC
         final Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextColors.getColor(this, ColorRes.statusBar));
+        window.setStatusBarColor(ContextCompat.getColor(this, ColorRes.statusBar));
     }
 
     /**
@@ -75,6 +75,7 @@ public class ScreenTypeSettingsActivity extends BaseActivity implements View.OnC
         timeView = findViewById(ResourceIds.timeText);
         statusView = findViewById(ResourceIds.statusText);
         helpButton = findViewById(ResourceIds.helpIcon);
+        findViewById(ResourceIds.dashboardButton).setOnClickListener(this);
 
         typeGroup = findViewById(ResourceIds.screenTypeGroup);
         mobileButton = findViewById(ResourceIds.mobileRadio);

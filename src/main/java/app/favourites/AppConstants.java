@@ -1,0 +1,13 @@
+package app.favourites;
+
+/**
+ * Values and flags shared by the screens.
+ */
+public class AppConstants {
+    public static final String MOBILE_TYPE = "mobile";
+    public static final String TV_TYPE = "tv";
+
+    /** Set once the user has logged in; with either flag set the first-run screen routes on. */
+    public static boolean loggedIn = false;
+    public static boolean sessionActive = false;
+}

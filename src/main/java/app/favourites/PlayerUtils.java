@@ -1,0 +1,59 @@
+package app.favourites;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import app.resources.StringRes;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Helpers the screens share: clock texts and window options.
+ */
+public class PlayerUtils {
+
+    /** Today's date, shown on the status line beside the clock. */
+    public static String getStatusText(Context context) {
+        return new SimpleDateFormat("EEEE, d MMMM yyyy", Locale.getDefault()).format(new Date());
+    }
+
+    /**
+     * Turns a Date.toString() value, such as "Sat Dec 12 04:53:06 UTC 2026", into the clock text
+     * "04:53:06". A value in another form is returned as it is.
+     */
+    public static String formatTime(String dateText) {
+        try {
+            Date date = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(dateText);
+            return new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(date);
+        } catch (Exception e) {
+            return dateText;
+        }
+    }
+
+    public static void onHelpRequested(Context context) {
+        Toast.makeText(context, context.getString(StringRes.screenTypeHelp), Toast.LENGTH_LONG).show();
+    }
+
+    /** Keeps the screen on while a screen of the app is shown. */
+    public static void applyWindowFlags(Context context) {
+        if (context instanceof Activity) {
+            ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    /** Hides the system bars, as the screens do when they gain focus. */
+    public static void applyScreenOptions(Context context) {
+        if (context instanceof Activity) {
+            ((Activity) context).getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.resources;
+
+import com.zalravik.extratvbox.R;
+
+// Animation resource ids used by the screens.
+public abstract class AnimationRes {
+    public static final int enterAnim = R.anim.enter_anim;
+    public static final int exitAnim = R.anim.exit_anim;
+}

@@ -1,0 +1,10 @@
+package app.resources;
+
+import com.zalravik.extratvbox.R;
+
+// Layout resource ids used by the screens.
+public abstract class LayoutRes {
+    public static final int activityScreenType = R.layout.activity_screen_type;
+    public static final int activityScreenTypeSettings = R.layout.activity_screen_type_settings;
+    public static final int activityScreenTypeSettingsTv = R.layout.activity_screen_type_settings_tv;
+}
