@@ -22,6 +22,8 @@ public class LiveStreamsDBModel {
     private String live;
     private String contaiinerExtension;
     private String url;
+    private String streamIdOneStream;
+    private String timestamp;
 
     public String getNum() { return num; }
     public void setNum(String num) { this.num = num; }
@@ -59,4 +61,8 @@ public class LiveStreamsDBModel {
     public void setContaiinerExtension(String contaiinerExtension) { this.contaiinerExtension = contaiinerExtension; }
     public String getUrl() { return url; }
     public void setUrl(String url) { this.url = url; }
+    public String getStreamIdOneStream() { return streamIdOneStream; }
+    public void setStreamIdOneStream(String streamIdOneStream) { this.streamIdOneStream = streamIdOneStream; }
+    public String getTimestamp() { return timestamp; }
+    public void setTimestamp(String timestamp) { this.timestamp = timestamp; }
 }

@@ -8,12 +8,14 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.zalravik.extratvbox.model.LiveStreamsDBModel;
 import com.zalravik.extratvbox.model.M3UCategoriesModel;
+import com.zalravik.extratvbox.model.callback.SeriesDBModel;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * The local store of imported M3U rows and their categories.
+ * The local store of channels, movies and series: imported M3U rows with their categories, and
+ * the rows of the other app types, which are looked up by stream or series id.
  */
 public class LiveStreamDBHandler extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "iptv_streams.db";
@@ -25,6 +27,10 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     public static final String TABLE_M3U_ALL_CATEGORIES = "m3u_all_categories";
     /** The groups that hold rows of each type. */
     public static final String TABLE_M3U_CATEGORIES = "m3u_categories";
+    /** Live, radio and movie rows of the other app types; stream_type is "live", "radio_streams" or "movie". */
+    public static final String TABLE_LIVE_STREAMS = "live_streams";
+    /** Series rows of the other app types. */
+    public static final String TABLE_SERIES_STREAMS = "series_streams";
 
     private static final String STREAM_COLUMNS = "num TEXT, name TEXT, stream_type TEXT, stream_id TEXT, "
             + "stream_icon TEXT, epg_channel_id TEXT, added TEXT, category_id TEXT, custom_sid TEXT, "
@@ -41,6 +47,13 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 + STREAM_COLUMNS + ", move_to TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_M3U_ALL_CATEGORIES + " (category_id TEXT, category_name TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_M3U_CATEGORIES + " (category_id TEXT, category_name TEXT, type TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_LIVE_STREAMS + " (id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + STREAM_COLUMNS + ", stream_id_onestream TEXT, cmd TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_SERIES_STREAMS + " (id INTEGER PRIMARY KEY AUTOINCREMENT, num TEXT, "
+                + "name TEXT, stream_type TEXT, series_id INTEGER, series_id_onestream TEXT, cover TEXT, "
+                + "plot TEXT, cast TEXT, director TEXT, genre TEXT, release_date TEXT, last_modified TEXT, "
+                + "rating TEXT, category_id TEXT, youtube_trailer TEXT, backdrop TEXT, seasons TEXT, "
+                + "login_type TEXT, url TEXT, cmd TEXT)");
     }
 
     @Override
@@ -146,6 +159,113 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             v.put("category_name", c.getCategoryName());
             v.put("type", type);
             db.insert(TABLE_M3U_CATEGORIES, null, v);
+        }
+    }
+
+    private static String text(Cursor c, String column) {
+        int i = c.getColumnIndex(column);
+        return i < 0 ? null : c.getString(i);
+    }
+
+    private static LiveStreamsDBModel readStream(Cursor c) {
+        LiveStreamsDBModel m = new LiveStreamsDBModel();
+        m.setNum(text(c, "num"));
+        m.setName(text(c, "name"));
+        m.setStreamType(text(c, "stream_type"));
+        m.setStreamId(text(c, "stream_id"));
+        m.setStreamIdOneStream(text(c, "stream_id_onestream"));
+        m.setStreamIcon(text(c, "stream_icon"));
+        m.setEpgChannelId(text(c, "epg_channel_id"));
+        m.setAdded(text(c, "added"));
+        m.setCategoryId(text(c, "category_id"));
+        m.setCustomSid(text(c, "custom_sid"));
+        m.setTvArchive(text(c, "tv_archive"));
+        m.setDirectSource(text(c, "direct_source"));
+        m.setTvArchiveDuration(text(c, "tv_archive_duration"));
+        m.setTypeName(text(c, "type_name"));
+        m.setCategoryName(text(c, "category_name"));
+        m.setSeriesNo(text(c, "series_no"));
+        m.setLive(text(c, "live"));
+        m.setContaiinerExtension(text(c, "container_extension"));
+        m.setUrl(text(c, "url"));
+        return m;
+    }
+
+    /** A series row of series_streams, or an imported M3U series row (its logo is the cover). */
+    private static SeriesDBModel readSeries(Cursor c) {
+        SeriesDBModel m = new SeriesDBModel();
+        m.setNum(text(c, "num"));
+        m.setName(text(c, "name"));
+        m.setStreamType(text(c, "stream_type"));
+        String seriesId = text(c, "series_id");
+        if (seriesId != null) m.setseriesID(Integer.parseInt(seriesId));
+        m.setOneStreamseriesID(text(c, "series_id_onestream"));
+        m.setcover(c.getColumnIndex("cover") >= 0 ? text(c, "cover") : text(c, "stream_icon"));
+        m.setplot(text(c, "plot"));
+        m.setcast(text(c, "cast"));
+        m.setdirector(text(c, "director"));
+        m.setgenre(text(c, "genre"));
+        m.setreleaseDate(text(c, "release_date"));
+        m.setlast_modified(text(c, "last_modified"));
+        m.setrating(text(c, "rating"));
+        m.setCategoryId(text(c, "category_id"));
+        m.setYouTubeTrailer(text(c, "youtube_trailer"));
+        m.setBackdrop(text(c, "backdrop"));
+        m.setSeasons(text(c, "seasons"));
+        m.setLoginType(text(c, "login_type"));
+        m.setUrl(text(c, "url"));
+        m.setCmd(text(c, "cmd"));
+        return m;
+    }
+
+    /**
+     * The imported rows whose URL, with every "/" and "." removed, is the synced store's key; each
+     * carries the favourite's timestamp.
+     */
+    public ArrayList<LiveStreamsDBModel> getM3UFavouriteRow(String categoryId, String urlKey, String timestamp) {
+        ArrayList<LiveStreamsDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_M3U_STREAMS
+                + " WHERE replace(replace(url, '/', ''), '.', '') = ?", new String[]{urlKey})) {
+            while (c.moveToNext()) {
+                LiveStreamsDBModel m = readStream(c);
+                m.setTimestamp(timestamp);
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** As getM3UFavouriteRow, for an imported series row; null when none matches. */
+    public SeriesDBModel getM3UFavouriteRowSeries(String categoryId, String urlKey, String timestamp) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_M3U_STREAMS
+                + " WHERE replace(replace(url, '/', ''), '.', '') = ? AND move_to = ?", new String[]{urlKey, "series"})) {
+            if (!c.moveToFirst()) return null;
+            SeriesDBModel m = readSeries(c);
+            m.setTimestamp(timestamp);
+            return m;
+        }
+    }
+
+    /**
+     * The row of the stream id (or OneStream id) of the given stream type ("" for any), carrying
+     * the favourite's timestamp; null when none matches.
+     */
+    public LiveStreamsDBModel getLiveStreamFavouriteRow(String categoryId, String streamId, String timestamp, String type) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_LIVE_STREAMS
+                + " WHERE (stream_id = ? OR stream_id_onestream = ?) AND (? = '' OR stream_type = ?)",
+                new String[]{streamId, streamId, type, type})) {
+            if (!c.moveToFirst()) return null;
+            LiveStreamsDBModel m = readStream(c);
+            m.setTimestamp(timestamp);
+            return m;
+        }
+    }
+
+    /** The series of the series id (or OneStream id); null when none matches. */
+    public SeriesDBModel getSeriesStreamsWithSeriesId(String seriesId) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_SERIES_STREAMS
+                + " WHERE series_id = ? OR series_id_onestream = ?", new String[]{seriesId, seriesId})) {
+            return c.moveToFirst() ? readSeries(c) : null;
         }
     }
 }

@@ -1,0 +1,25 @@
+package com.zalravik.extratvbox.model;
+
+import java.util.ArrayList;
+
+/**
+ * The channel and movie lists the screens share.
+ */
+public class VodAllCategoriesSingleton {
+    private static final VodAllCategoriesSingleton instance = new VodAllCategoriesSingleton();
+
+    private ArrayList<LiveStreamsDBModel> vodFavList;
+    private ArrayList<LiveStreamsDBModel> liveFavList;
+    private ArrayList<LiveStreamsDBModel> radioFavList;
+
+    public static VodAllCategoriesSingleton getInstance() {
+        return instance;
+    }
+
+    public ArrayList<LiveStreamsDBModel> getVodFavList() { return vodFavList; }
+    public void setVodFavList(ArrayList<LiveStreamsDBModel> vodFavList) { this.vodFavList = vodFavList; }
+    public ArrayList<LiveStreamsDBModel> getLiveFavList() { return liveFavList; }
+    public void setLiveFavList(ArrayList<LiveStreamsDBModel> liveFavList) { this.liveFavList = liveFavList; }
+    public ArrayList<LiveStreamsDBModel> getRadioFavList() { return radioFavList; }
+    public void setRadioFavList(ArrayList<LiveStreamsDBModel> radioFavList) { this.radioFavList = radioFavList; }
+}
