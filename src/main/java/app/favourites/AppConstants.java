@@ -10,4 +10,7 @@ public class AppConstants {
     /** Set once the user has logged in; with either flag set the first-run screen routes on. */
     public static boolean loggedIn = false;
     public static boolean sessionActive = false;
+
+    /** Favourites come from the synced store (and its lists) rather than the local database. */
+    public static boolean FAVOURITES_SYNC_ENABLED = false;
 }

@@ -2,18 +2,21 @@ package app.favourites;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
 import app.resources.StringRes;
 
+import com.zalravik.extratvbox.model.database.SharepreferenceDBHandler;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Helpers the screens share: clock texts and window options.
+ * Helpers the screens share: clock texts, window options and stream URLs.
  */
 public class PlayerUtils {
 
@@ -54,6 +57,25 @@ public class PlayerUtils {
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
+    }
+
+    /**
+     * The panel's URL of a stream, from the stored server, username and password:
+     * server/type/username/password/streamId.extension, such as http://host:8080/live/u/p/11.m3u8.
+     */
+    public static String buildStreamUrl(Context context, int streamId, String extension, String type) {
+        SharedPreferences login = context.getSharedPreferences(SharepreferenceDBHandler.PREFS, Context.MODE_PRIVATE);
+        return login.getString("serverUrl", "") + "/" + type + "/" + login.getString("username", "") + "/"
+                + login.getString("password", "") + "/" + streamId + "." + extension;
+    }
+
+    /** The number a text holds, or 0 when it holds none. */
+    public static int toInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }

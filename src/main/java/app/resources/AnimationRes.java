@@ -6,4 +6,5 @@ import com.zalravik.extratvbox.R;
 public abstract class AnimationRes {
     public static final int enterAnim = R.anim.enter_anim;
     public static final int exitAnim = R.anim.exit_anim;
+    public static final int itemAnimation = R.anim.item_animation;
 }

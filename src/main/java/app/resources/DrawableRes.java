@@ -10,4 +10,7 @@ public abstract class DrawableRes {
     public static final int defaultFocused = R.drawable.default_focused;
     public static final int radioNormal = R.drawable.radio_normal;
     public static final int continueNormal = R.drawable.continue_normal;
+    public static final int channelPlaceholder = R.drawable.channel_placeholder;
+    public static final int selectedItemBackground = R.drawable.selected_item_background;
+    public static final int itemBackground = R.drawable.item_background;
 }

@@ -7,4 +7,7 @@ public abstract class LayoutRes {
     public static final int activityScreenType = R.layout.activity_screen_type;
     public static final int activityScreenTypeSettings = R.layout.activity_screen_type_settings;
     public static final int activityScreenTypeSettingsTv = R.layout.activity_screen_type_settings_tv;
+    public static final int searchItem = R.layout.search_item;
+    public static final int searchItemTv = R.layout.search_item_tv;
+    public static final int activitySearch = R.layout.activity_search;
 }

@@ -1225,4 +1225,14 @@ public abstract class ResourceIds {
     public static final int helpIcon = R.id.helpIcon;
     public static final int toolbar = R.id.toolbar;
     public static final int dashboardButton = R.id.dashboardButton;
+    public static final int title = R.id.title;
+    public static final int rowLayout = R.id.rowLayout;
+    public static final int logo = R.id.logo;
+    public static final int card = R.id.card;
+    public static final int number = R.id.number;
+    public static final int favouriteIcon = R.id.favouriteIcon;
+    public static final int infoLayout = R.id.infoLayout;
+    public static final int selectedChannelName = R.id.selectedChannelName;
+    public static final int selectedChannelUrl = R.id.selectedChannelUrl;
+    public static final int searchResults = R.id.searchResults;
 }

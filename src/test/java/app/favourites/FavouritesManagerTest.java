@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
+import com.zalravik.extratvbox.TestData;
 import com.zalravik.extratvbox.miscelleneious.MyApplication;
 import com.zalravik.extratvbox.model.DataBaseViewModel;
 import com.zalravik.extratvbox.model.LiveDataModel;
@@ -16,7 +15,6 @@ import com.zalravik.extratvbox.model.SeriesAllCategoriesSingleton;
 import com.zalravik.extratvbox.model.VodAllCategoriesSingleton;
 import com.zalravik.extratvbox.model.callback.SeriesDBModel;
 import com.zalravik.extratvbox.model.database.LiveStreamDBHandler;
-import com.zalravik.extratvbox.model.database.SharepreferenceDBHandler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import C6.d_2;
-import app.m3u.M3uParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesManagerTest {
@@ -41,14 +38,6 @@ public class FavouritesManagerTest {
         @Override public void onLiveLoaded() { heard.add("live"); }
         @Override public void onRadioLoaded() { heard.add("radio"); }
     };
-
-    static void setPref(Context context, String key, String value) {
-        context.getSharedPreferences(SharepreferenceDBHandler.PREFS, Context.MODE_PRIVATE).edit().putString(key, value).commit();
-    }
-
-    static void importPlaylist(Context context) {
-        new M3uParser().importPlaylist(FavouritesManagerTest.class.getResourceAsStream("/playlists/mixed.m3u"), context);
-    }
 
     private static List<String> names(List<?> rows) {
         List<String> names = new ArrayList<>();
@@ -65,7 +54,7 @@ public class FavouritesManagerTest {
 
     @Test
     public void m3uToggleAddsThenRemovesTheStrippedUrlKey() {
-        setPref(context, "currentAPPType", "m3u");
+        TestData.setPref(context, "currentAPPType", "m3u");
         FavouritesManager manager = new FavouritesManager();
         d_2 entry = MyApplication.getFavouritesReference().h("LiveTv").h("http:streamexample:8080liveup101ts");
         String[] value = new String[1];
@@ -82,8 +71,8 @@ public class FavouritesManagerTest {
 
     @Test
     public void m3uLoadFillsListsNewestFirstAndLeavesOutExcludedCategories() {
-        setPref(context, "currentAPPType", "m3u");
-        importPlaylist(context);
+        TestData.setPref(context, "currentAPPType", "m3u");
+        TestData.importPlaylist(context);
         d_2 favourites = MyApplication.getFavouritesReference();
         favourites.h("LiveTv").h("http:streamexample:8080liveup103ts").l(100L);
         favourites.h("LiveTv").h("http:streamexample:8080liveup101ts").l("200");
@@ -103,20 +92,11 @@ public class FavouritesManagerTest {
 
     @Test
     public void otherTypesLoadByStreamIdIncludingRadio() {
-        setPref(context, "currentAPPType", "xtream");
-        SQLiteDatabase db = new LiveStreamDBHandler(context).getWritableDatabase();
-        String[][] streams = {{"11", "Live A", "live"}, {"12", "Live B", "live"}, {"21", "Radio A", "radio_streams"}};
-        for (String[] s : streams) {
-            ContentValues v = new ContentValues();
-            v.put("stream_id", s[0]);
-            v.put("name", s[1]);
-            v.put("stream_type", s[2]);
-            db.insert(LiveStreamDBHandler.TABLE_LIVE_STREAMS, null, v);
-        }
-        ContentValues series = new ContentValues();
-        series.put("series_id", 7);
-        series.put("name", "Series Seven");
-        db.insert(LiveStreamDBHandler.TABLE_SERIES_STREAMS, null, series);
+        TestData.setPref(context, "currentAPPType", "xtream");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id", 11, "name", "Live A", "stream_type", "live");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id", 12, "name", "Live B", "stream_type", "live");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id", 21, "name", "Radio A", "stream_type", "radio_streams");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_SERIES_STREAMS, "series_id", 7, "name", "Series Seven");
 
         d_2 favourites = MyApplication.getFavouritesReference();
         favourites.h("LiveTv").h("11").l(300L);
@@ -133,7 +113,7 @@ public class FavouritesManagerTest {
 
     @Test
     public void noFavouritesLeavesTheListsNull() {
-        setPref(context, "currentAPPType", "m3u");
+        TestData.setPref(context, "currentAPPType", "m3u");
         VodAllCategoriesSingleton.getInstance().setLiveFavList(new ArrayList<>());
         new FavouritesManager().loadFavourites(context, listener);
         assertNull(VodAllCategoriesSingleton.getInstance().getLiveFavList());
@@ -195,22 +175,22 @@ public class FavouritesManagerTest {
     public void subCategorySortsFollowTheirPreference() {
         FavouritesManager manager = new FavouritesManager();
         ArrayList<LiveStreamsDBModel> live = new ArrayList<>(List.of(stream("b", "10"), stream("C", "2"), stream("a", "3")));
-        setPref(context, "liveSubCatSort", "2");
+        TestData.setPref(context, "liveSubCatSort", "2");
         assertEquals(List.of("C", "a", "b"), names(manager.sortLiveSubCategories(context, live)));
-        setPref(context, "liveSubCatSort", "3");
+        TestData.setPref(context, "liveSubCatSort", "3");
         assertEquals(List.of("b", "a", "C"), names(manager.sortLiveSubCategories(context, live)));
-        setPref(context, "liveSubCatSort", "4");
+        TestData.setPref(context, "liveSubCatSort", "4");
         assertEquals(List.of("C", "a", "b"), names(manager.sortLiveSubCategories(context, live)));
-        setPref(context, "liveSubCatSort", "5");
+        TestData.setPref(context, "liveSubCatSort", "5");
         assertEquals(List.of("b", "a", "C"), names(manager.sortLiveSubCategories(context, live)));
 
         ArrayList<SeriesDBModel> shows = new ArrayList<>(List.of(series("y"), series("x")));
         assertEquals(List.of("y", "x"), names(manager.sortSeriesSubCategories(context, shows)));
-        setPref(context, "seriesSubCatSort", "2");
+        TestData.setPref(context, "seriesSubCatSort", "2");
         assertEquals(List.of("x", "y"), names(manager.sortSeriesSubCategories(context, shows)));
 
         ArrayList<LiveStreamsDBModel> films = new ArrayList<>(List.of(stream("m", "1"), stream("n", "2")));
-        setPref(context, "vodSubCatSort", "3");
+        TestData.setPref(context, "vodSubCatSort", "3");
         assertEquals(List.of("n", "m"), names(manager.sortVodSubCategories(context, films)));
     }
 }

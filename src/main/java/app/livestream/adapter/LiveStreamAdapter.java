@@ -34,11 +34,11 @@ import app.resources.LayoutRes;
 import app.resources.ResourceIds;
 import app.favourites.AppConstants;
 import app.favourites.FavouritesManager;
-import cast.CastContextProvider;
-import cast.CastSession;
-import image.ImageLoadCallback;
-import image.ImageLoader;
-import session.SessionStore;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import storage.SessionStore;
 
 /**
  * Adapter for live stream programmes.
@@ -91,7 +91,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
         SessionStore session = new SessionStore(context);
         // The device mode stored in the session decides both the item layout and whether casting
         // is set up.
-        if (session.getDeviceMode().equals(AppConstants.TV_MODE)) {
+        if (session.getScreenType().equals(AppConstants.TV_TYPE)) {
             this.deviceType = "tv";
         } else {
             this.deviceType = "mobile";
@@ -104,10 +104,10 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             // Any failure while getting the cast session is swallowed, leaving castClient null;
             // the same happens when no session is active.
             try {
-                castClient = CastContextProvider
-                        .getInstance(context)
+                castClient = CastContext
+                        .getSharedInstance(context)
                         .getSessionManager()
-                        .getCurrentSession();
+                        .getCurrentCastSession();
             } catch (Exception e) {}
         }
     }
@@ -218,24 +218,24 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             // Load logo image
             if (!logoUrl.equals("")) {
                 try {
-                    ImageLoader.with(context)
+                    Picasso.with(context)
                             .load(logoUrl)
                             .fit()
                             .centerCrop()
-                            .into(mHolder.logoView, new ImageLoadCallback() {
+                            .into(mHolder.logoView, new Callback() {
                                 @Override
                                 public void onSuccess() {}
 
                                 @Override
                                 public void onError() {
-                                    ImageLoader.with(context)
+                                    Picasso.with(context)
                                             .load(String.valueOf(
                                                     context
                                                             .getResources()
                                                             .getDrawable(DrawableRes.channelPlaceholder)))
                                             .fit()
                                             .centerCrop()
-                                            .into(mHolder.logoView, new ImageLoadCallback() {
+                                            .into(mHolder.logoView, new Callback() {
                                                 @Override
                                                 public void onSuccess() {}
 
@@ -246,11 +246,11 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                                 }
                             });
                 } catch (Exception e) {
-                    ImageLoader.with(context)
+                    Picasso.with(context)
                             .load(String.valueOf(context.getResources().getDrawable(DrawableRes.channelPlaceholder)))
                             .fit()
                             .centerCrop()
-                            .into(mHolder.logoView, new ImageLoadCallback() {
+                            .into(mHolder.logoView, new Callback() {
                                 @Override
                                 public void onSuccess() {}
 
@@ -260,11 +260,11 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                     mHolder.titleView.setVisibility(View.VISIBLE);
                 }
             } else {
-                ImageLoader.with(context)
+                Picasso.with(context)
                         .load(String.valueOf(context.getResources().getDrawable(DrawableRes.channelPlaceholder)))
                         .fit()
                         .centerCrop()
-                        .into(mHolder.logoView, new ImageLoadCallback() {
+                        .into(mHolder.logoView, new Callback() {
                             @Override
                             public void onSuccess() {}
 
@@ -275,7 +275,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             }
 
             // -------- Favourite handling --------
-            if (AppConstants.favouritesFromList) {
+            if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                 String type = SharepreferenceDBHandler.getCurrentAPPType(context);
 
                 if (type.equals("m3u")) {
@@ -485,10 +485,10 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             mHolder.rowLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // The long click only changes favourites when AppConstants.favouritesFromList
+                    // The long click only changes favourites when AppConstants.FAVOURITES_SYNC_ENABLED
                     // is set; otherwise it still returns true, so the event is consumed with no
                     // effect.
-                    if (AppConstants.favouritesFromList) {
+                    if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                         if (SharepreferenceDBHandler.getCurrentAPPType(context)
                                 .equals("m3u")) {
 
@@ -526,7 +526,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             mHolder.logoView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (AppConstants.favouritesFromList) {
+                    if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                         if (SharepreferenceDBHandler.getCurrentAPPType(context)
                                 .equals("m3u")) {
 
@@ -557,7 +557,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             mHolder.cardView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (AppConstants.favouritesFromList) {
+                    if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                         if (SharepreferenceDBHandler.getCurrentAPPType(context)
                                 .equals("m3u")) {
 

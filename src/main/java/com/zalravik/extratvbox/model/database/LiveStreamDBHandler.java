@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.zalravik.extratvbox.model.FavouriteM3UModel;
 import com.zalravik.extratvbox.model.LiveStreamsDBModel;
 import com.zalravik.extratvbox.model.M3UCategoriesModel;
 import com.zalravik.extratvbox.model.callback.SeriesDBModel;
@@ -31,6 +32,8 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     public static final String TABLE_LIVE_STREAMS = "live_streams";
     /** Series rows of the other app types. */
     public static final String TABLE_SERIES_STREAMS = "series_streams";
+    /** Local favourites of M3U rows, kept by URL and user. */
+    public static final String TABLE_M3U_FAVOURITES = "m3u_favourites";
 
     private static final String STREAM_COLUMNS = "num TEXT, name TEXT, stream_type TEXT, stream_id TEXT, "
             + "stream_icon TEXT, epg_channel_id TEXT, added TEXT, category_id TEXT, custom_sid TEXT, "
@@ -54,6 +57,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 + "plot TEXT, cast TEXT, director TEXT, genre TEXT, release_date TEXT, last_modified TEXT, "
                 + "rating TEXT, category_id TEXT, youtube_trailer TEXT, backdrop TEXT, seasons TEXT, "
                 + "login_type TEXT, url TEXT, cmd TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_M3U_FAVOURITES + " (url TEXT, user_id INTEGER, name TEXT, category_id TEXT)");
     }
 
     @Override
@@ -267,5 +271,37 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 + " WHERE series_id = ? OR series_id_onestream = ?", new String[]{seriesId, seriesId})) {
             return c.moveToFirst() ? readSeries(c) : null;
         }
+    }
+
+    /**
+     * The stored rows of a type ("live" or "radio_streams") whose names contain the text: the
+     * imported ones for the m3u app type, the others' rows otherwise.
+     */
+    public ArrayList<LiveStreamsDBModel> getLiveStreams(String appType, String type, String nameText) {
+        ArrayList<LiveStreamsDBModel> list = new ArrayList<>();
+        String sql = appType.equals("m3u")
+                ? "SELECT * FROM " + TABLE_M3U_STREAMS + " WHERE move_to = ? AND name LIKE ? ORDER BY id"
+                : "SELECT * FROM " + TABLE_LIVE_STREAMS + " WHERE stream_type = ? AND name LIKE ? ORDER BY id";
+        try (Cursor c = getReadableDatabase().rawQuery(sql, new String[]{type, "%" + nameText + "%"})) {
+            while (c.moveToNext()) list.add(readStream(c));
+        }
+        return list;
+    }
+
+    /** The user's M3U favourites with this URL. */
+    public ArrayList<FavouriteM3UModel> checkFavourite(String url, int userId) {
+        ArrayList<FavouriteM3UModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT url, user_id, name, category_id FROM " + TABLE_M3U_FAVOURITES
+                + " WHERE url = ? AND user_id = ?", new String[]{url, String.valueOf(userId)})) {
+            while (c.moveToNext()) {
+                FavouriteM3UModel m = new FavouriteM3UModel();
+                m.setUrl(c.getString(0));
+                m.setUserID(c.getInt(1));
+                m.setName(c.getString(2));
+                m.setCategoryID(c.getString(3));
+                list.add(m);
+            }
+        }
+        return list;
     }
 }

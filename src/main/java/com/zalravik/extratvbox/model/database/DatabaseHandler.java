@@ -1,0 +1,59 @@
+package com.zalravik.extratvbox.model.database;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.zalravik.extratvbox.model.FavouriteDBModel;
+
+import java.util.ArrayList;
+
+/**
+ * The local favourites of the app types that key their streams by id.
+ */
+public class DatabaseHandler extends SQLiteOpenHelper {
+    private static final String DATABASE_NAME = "iptv_favourites.db";
+    private static final int DATABASE_VERSION = 1;
+    public static final String TABLE_FAVOURITES = "favourites";
+
+    public DatabaseHandler(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + TABLE_FAVOURITES + " (id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "stream_id INTEGER, stream_id_onestream TEXT, category_id TEXT, type TEXT, name TEXT, "
+                + "num TEXT, user_id INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** The user's favourites of the type with this stream id (or OneStream id) in this category. */
+    public ArrayList<FavouriteDBModel> checkFavourite(int streamId, String categoryId, String type, int userId, String oneStreamId) {
+        ArrayList<FavouriteDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT stream_id, stream_id_onestream, category_id, name, num, user_id FROM "
+                + TABLE_FAVOURITES + " WHERE (stream_id = ? OR stream_id_onestream = ?) AND COALESCE(category_id, '') = ?"
+                + " AND type = ? AND user_id = ?", new String[]{String.valueOf(streamId), text(oneStreamId), text(categoryId),
+                text(type), String.valueOf(userId)})) {
+            while (c.moveToNext()) {
+                FavouriteDBModel m = new FavouriteDBModel();
+                m.setStreamID(c.getInt(0));
+                m.setStreamIDOneStream(c.getString(1));
+                m.setCategoryID(c.getString(2));
+                m.setName(c.getString(3));
+                m.setNum(c.getString(4));
+                m.setUserID(c.getInt(5));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    static String text(String value) {
+        return value == null ? "" : value;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Cast receiver framework (Play services are not served here, and the receiver is
+ * a device): the shared Cast context of the app.
+ */
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+
+public class CastContext {
+    private static CastContext instance;
+    private final SessionManager sessionManager = new SessionManager();
+
+    public static synchronized CastContext getSharedInstance(Context context) {
+        if (instance == null) instance = new CastContext();
+        return instance;
+    }
+
+    public SessionManager getSessionManager() {
+        return sessionManager;
+    }
+}

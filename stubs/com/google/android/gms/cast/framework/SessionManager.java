@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Cast receiver framework (Play services are not served here, and the receiver is
+ * a device): holds the current session. There is none until
+ * startSession is called, as a test does to connect a receiver.
+ */
+package com.google.android.gms.cast.framework;
+
+public class SessionManager {
+    private CastSession currentSession;
+
+    public CastSession getCurrentCastSession() {
+        return currentSession;
+    }
+
+    public void startSession(CastSession session) {
+        currentSession = session;
+    }
+}
