@@ -13,4 +13,8 @@ public class AppConstants {
 
     /** Favourites come from the synced store (and its lists) rather than the local database. */
     public static boolean FAVOURITES_SYNC_ENABLED = false;
+
+    /** A row position that the next bind of that row gives focus to, while hasPendingFocus is set. */
+    public static int pendingFocusPosition = 0;
+    public static boolean hasPendingFocus = false;
 }

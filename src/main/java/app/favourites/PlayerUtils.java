@@ -1,14 +1,18 @@
 package app.favourites;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
 import app.resources.StringRes;
 
+import com.zalravik.extratvbox.model.VodAllCategoriesSingleton;
 import com.zalravik.extratvbox.model.database.SharepreferenceDBHandler;
 
 import java.text.SimpleDateFormat;
@@ -16,9 +20,12 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Helpers the screens share: clock texts, window options and stream URLs.
+ * Helpers the screens share: clock texts, window options, stream URLs, the progress dialog and
+ * the start of playback. The video renderer is not part of the app: playback hands the stream URL
+ * to the device's player with a view intent.
  */
 public class PlayerUtils {
+    private static ProgressDialog progressDialog;
 
     /** Today's date, shown on the status line beside the clock. */
     public static String getStatusText(Context context) {
@@ -66,7 +73,7 @@ public class PlayerUtils {
      */
     public static String buildStreamUrl(Context context, int streamId, String extension, String type) {
         SharedPreferences login = context.getSharedPreferences(SharepreferenceDBHandler.PREFS, Context.MODE_PRIVATE);
-        return login.getString("serverUrl", "") + "/" + type + "/" + login.getString("username", "") + "/"
+        return SharepreferenceDBHandler.getServerUrl(context) + "/" + type + "/" + login.getString("username", "") + "/"
                 + login.getString("password", "") + "/" + streamId + "." + extension;
     }
 
@@ -77,5 +84,34 @@ public class PlayerUtils {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    public static void showProgressDialog(Context context) {
+        hideProgressDialog();
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(context.getString(StringRes.please_wait));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public static void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        progressDialog = null;
+    }
+
+    /**
+     * Plays a live or radio channel: the given URL, or else the URL of the row at the position of
+     * the shared live list (m3u) or the panel's URL of the stream id (other app types).
+     */
+    public static void startPlayer(Context context, String playerName, int streamId, String streamType, int position,
+                                   String cmd, String epgChannelId, String title, String categoryId, String streamUrl,
+                                   String sourceTag) {
+        String url = streamUrl;
+        if (url == null || url.isEmpty()) {
+            url = SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")
+                    ? VodAllCategoriesSingleton.getInstance().getLiveList().get(position).getUrl()
+                    : buildStreamUrl(context, streamId, "m3u8", "live");
+        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

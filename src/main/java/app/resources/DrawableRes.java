@@ -13,4 +13,5 @@ public abstract class DrawableRes {
     public static final int channelPlaceholder = R.drawable.channel_placeholder;
     public static final int selectedItemBackground = R.drawable.selected_item_background;
     public static final int itemBackground = R.drawable.item_background;
+    public static final int default_channel_icon = R.drawable.default_channel_icon;
 }

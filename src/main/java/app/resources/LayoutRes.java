@@ -10,4 +10,6 @@ public abstract class LayoutRes {
     public static final int searchItem = R.layout.search_item;
     public static final int searchItemTv = R.layout.search_item_tv;
     public static final int activitySearch = R.layout.activity_search;
+    public static final int adapter_live_streams = R.layout.adapter_live_streams;
+    public static final int activityLiveAllData = R.layout.activity_live_all_data;
 }

@@ -1235,4 +1235,16 @@ public abstract class ResourceIds {
     public static final int selectedChannelName = R.id.selectedChannelName;
     public static final int selectedChannelUrl = R.id.selectedChannelUrl;
     public static final int searchResults = R.id.searchResults;
+    public static final int livechannel_title = R.id.livechannel_title;
+    public static final int livechanneladapter_root = R.id.livechanneladapter_root;
+    public static final int livechannel_icon = R.id.livechannel_icon;
+    public static final int livechannel_camera = R.id.livechannel_camera;
+    public static final int livechannel_title2 = R.id.livechannel_title2;
+    public static final int livestream_favourite_icon = R.id.livestream_favourite_icon;
+    public static final int livechannel_container = R.id.livechannel_container;
+    public static final int add_favourite = R.id.add_favourite;
+    public static final int remove_favourite = R.id.remove_favourite;
+    public static final int searchText = R.id.searchText;
+    public static final int messageText = R.id.messageText;
+    public static final int listView = R.id.listView;
 }

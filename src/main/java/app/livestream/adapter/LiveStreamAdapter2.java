@@ -19,6 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.res.ResourcesCompat;
+
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,14 +45,19 @@ import com.zalravik.extratvbox.model.database.DatabaseHandler;
 import com.zalravik.extratvbox.model.database.LiveStreamDBHandler;
 import com.zalravik.extratvbox.model.database.SharepreferenceDBHandler;
 import com.zalravik.extratvbox.view.activity.LiveAllDataSingleActivity;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.common.images.WebImage;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import app.cast.CastLauncher;
 import app.channel.ChannelEntry;
-import app.device.DeviceHelper;
 import app.entry.StalkerEntry;
 import app.favourites.AppConstants;
 import app.favourites.FavouritesManager;
-import app.favourites.StreamUtils;
+import app.favourites.PlayerUtils;
 import app.presenter.StalkerPresenter;
 import app.resources.AnimationRes;
 import app.resources.DrawableRes;
@@ -58,6 +66,7 @@ import app.resources.MenuRes;
 import app.resources.ResourceIds;
 import app.resources.StringRes;
 import app.stalker.StalkerCallback;
+import storage.SessionStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -102,7 +111,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
 
     public Handler mainHandler;
     public String favouriteIds = "";
-    public P4.e_2 castSession;
+    public CastSession castSession;
 
     public LiveStreamAdapter2(Context context, String listType, String sourceTag, String categoryFilter, String mode) {
         this.context = context;
@@ -126,9 +135,9 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
         this.categoryFilter = categoryFilter;
         this.favIds = StalkerLiveFavIdsSingleton.getInstance().getFavIdsList();
         this.stalkerPresenter = new StalkerPresenter(this, context);
-        // deviceType is "tv" only when DeviceHelper reports AppConstants.deviceTypeTv. It is
+        // deviceType is "tv" only when the stored screen type is AppConstants.TV_TYPE. It is
         // "mobile" otherwise.
-        if (new DeviceHelper(context).getDeviceType().equals(AppConstants.deviceTypeTv)) {
+        if (new SessionStore(context).getScreenType().equals(AppConstants.TV_TYPE)) {
             this.deviceType = "tv";
         } else {
             this.deviceType = "mobile";
@@ -138,7 +147,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
             try {
                 // Casting is only looked up on phones. On TV castSession stays null until a tap
                 // looks it up again.
-                this.castSession = P4.b_2.e(context).c().c();
+                this.castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -249,12 +258,12 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     // in every fallback so the row stays identifiable without an icon.
                     if (!iconUrl.equals("")) {
                         try {
-                            j8.t_2.q(context).l(iconUrl).e().b().h(viewHolder1.iconView, new j8.e_2() {
+                            Picasso.with(context).load(iconUrl).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
                                 @Override
-                                public void a() {
-                                    j8.t_2.q(LiveStreamAdapter2.this.context).l(String.valueOf(J.h_2.f(LiveStreamAdapter2.this.context.getResources(), DrawableRes.default_channel_icon, LiveStreamAdapter2.this.context.getTheme()))).e().b().h(viewHolder1.iconView, new j8.e_2() {
+                                public void onError() {
+                                    Picasso.with(LiveStreamAdapter2.this.context).load(String.valueOf(ResourcesCompat.getDrawable(LiveStreamAdapter2.this.context.getResources(), DrawableRes.default_channel_icon, LiveStreamAdapter2.this.context.getTheme()))).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
                                         @Override
-                                        public void a() {
+                                        public void onError() {
 
                                         }
 
@@ -272,9 +281,9 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 }
                             });
                         } catch (Exception e) {
-                            j8.t_2.q(LiveStreamAdapter2.this.context).l(String.valueOf(J.h_2.f(LiveStreamAdapter2.this.context.getResources(), DrawableRes.default_channel_icon, LiveStreamAdapter2.this.context.getTheme()))).e().b().h(viewHolder1.iconView, new j8.e_2() {
+                            Picasso.with(LiveStreamAdapter2.this.context).load(String.valueOf(ResourcesCompat.getDrawable(LiveStreamAdapter2.this.context.getResources(), DrawableRes.default_channel_icon, LiveStreamAdapter2.this.context.getTheme()))).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
                                 @Override
-                                public void a() {
+                                public void onError() {
 
                                 }
 
@@ -286,9 +295,9 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                             viewHolder1.titleView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        j8.t_2.q(LiveStreamAdapter2.this.context).l(String.valueOf(J.h_2.f(LiveStreamAdapter2.this.context.getResources(), DrawableRes.default_channel_icon, LiveStreamAdapter2.this.context.getTheme()))).e().b().h(viewHolder1.iconView, new j8.e_2() {
+                        Picasso.with(LiveStreamAdapter2.this.context).load(String.valueOf(ResourcesCompat.getDrawable(LiveStreamAdapter2.this.context.getResources(), DrawableRes.default_channel_icon, LiveStreamAdapter2.this.context.getTheme()))).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
                             @Override
-                            public void a() {
+                            public void onError() {
 
                             }
 
@@ -304,7 +313,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     // in-memory lists (matched by URL) or the M3U table. Stalker uses favIds.
                     // Other types use the in-memory lists (matched by id) or the favourites table.
                     if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
-                        if (AppConstants.favouritesFromLists) {
+                        if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                             if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("live")) {
                                 if (VodAllCategoriesSingleton.getInstance().getLiveFavList() != null && VodAllCategoriesSingleton.getInstance().getLiveFavList().size() > 0) {
                                     Iterator liveFavIterator = VodAllCategoriesSingleton.getInstance().getLiveFavList().iterator();
@@ -356,7 +365,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                         } else {
                             viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
                         }
-                    } else if (!AppConstants.favouritesFromLists) {
+                    } else if (!AppConstants.FAVOURITES_SYNC_ENABLED) {
                         if (LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1).size() > 0) {
                             viewHolder1.favouriteIcon.setVisibility(0);
                         } else {
@@ -436,18 +445,18 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                         try {
                             // The session is fetched again on every tap because casting may have
                             // started after this adapter was built.
-                            LiveStreamAdapter2.this.castSession = P4.b_2.e(LiveStreamAdapter2.this.context).c().c();
+                            LiveStreamAdapter2.this.castSession = CastContext.getSharedInstance(LiveStreamAdapter2.this.context).getSessionManager().getCurrentCastSession();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         // With a connected cast session the stream is sent to the receiver.
                         // Otherwise it falls through to the built-in player.
-                        if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.c()) {
-                            if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.r() != null && LiveStreamAdapter2.this.castSession.r().j() != null && LiveStreamAdapter2.this.castSession.r().j().W() != null) {
+                        if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.isConnected()) {
+                            if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient() != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo() != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
                                 // Stored only when the session reports a non-null value. Otherwise
                                 // the value from the previous tap is kept.
-                                LiveStreamAdapter2.this.favouriteIds = LiveStreamAdapter2.this.castSession.r().j().W();
+                                LiveStreamAdapter2.this.favouriteIds = LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo().getContentId();
                             }
 
                             if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
@@ -530,23 +539,23 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                             } else {
                                 // Xtream-style types cast a URL built from the stream id, always
                                 // in m3u8 format.
-                                urlType = StreamUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
+                                urlType = PlayerUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
                             }
 
                             if (LiveStreamAdapter2.this.favouriteIds.contains(String.valueOf(urlType))) {
                                 Intent intent = new Intent(LiveStreamAdapter2.this.context, ExpandedControlsActivity.class);
                                 LiveStreamAdapter2.this.context.startActivity(intent);
                             } else {
-                                O4.m_2 mediaInfoBuilder = new O4.m_2(1);
+                                MediaMetadata mediaInfoBuilder = new MediaMetadata(1);
                                 // The cast metadata carries the cleaned title and the channel
                                 // icon. Any other metadata is left as built by the media info
                                 // constructor.
-                                mediaInfoBuilder.Z("com.google.android.gms.cast.metadata.TITLE", title);
-                                mediaInfoBuilder.e(new Y4.a_2(Uri.parse(iconUrl)));
-                                CastLauncher.loadRemoteMedia(LiveStreamAdapter2.this.mainHandler, LiveStreamAdapter2.this.castSession.r(), urlType, mediaInfoBuilder, LiveStreamAdapter2.this.context);
+                                mediaInfoBuilder.putString("com.google.android.gms.cast.metadata.TITLE", title);
+                                mediaInfoBuilder.addImage(new WebImage(Uri.parse(iconUrl)));
+                                CastLauncher.loadRemoteMedia(LiveStreamAdapter2.this.mainHandler, LiveStreamAdapter2.this.castSession.getRemoteMediaClient(), urlType, mediaInfoBuilder, LiveStreamAdapter2.this.context);
                             }
                         } else {
-                            StreamUtils.startPlayer(LiveStreamAdapter2.this.context, "Built-in Player ( Default )", liveStreamId, streamType, seletedPosition2, "", "", "", LiveStreamAdapter2.this.categoryFilter, "", LiveStreamAdapter2.this.sourceTag);
+                            PlayerUtils.startPlayer(LiveStreamAdapter2.this.context, "Built-in Player ( Default )", liveStreamId, streamType, seletedPosition2, "", "", "", LiveStreamAdapter2.this.categoryFilter, "", LiveStreamAdapter2.this.sourceTag);
                         }
                     });
 
@@ -562,13 +571,13 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                         }
 
                         try {
-                            LiveStreamAdapter2.this.castSession = P4.b_2.e(LiveStreamAdapter2.this.context).c().c();
+                            LiveStreamAdapter2.this.castSession = CastContext.getSharedInstance(LiveStreamAdapter2.this.context).getSessionManager().getCurrentCastSession();
                         } catch (Exception ignored) {
                         }
 
-                        if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.c()) {
-                            if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.r() != null && LiveStreamAdapter2.this.castSession.r().j() != null && LiveStreamAdapter2.this.castSession.r().j().W() != null) {
-                                LiveStreamAdapter2.this.favouriteIds = LiveStreamAdapter2.this.castSession.r().j().W();
+                        if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.isConnected()) {
+                            if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient() != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo() != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
+                                LiveStreamAdapter2.this.favouriteIds = LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo().getContentId();
                             }
 
                             if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
@@ -641,21 +650,21 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     urlType2 = "";
                                 }
                             } else {
-                                urlType2 = StreamUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
+                                urlType2 = PlayerUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
                             }
 
-                            if (LiveStreamAdapter2.this.favouriteIds.contains(String.valueOf(liveStreamId))) {
+                            if (LiveStreamAdapter2.this.favouriteIds.contains(String.valueOf(urlType2))) {
                                 Intent intent = new Intent(LiveStreamAdapter2.this.context, ExpandedControlsActivity.class);
                                 LiveStreamAdapter2.this.context.startActivity(intent);
                             } else {
-                                O4.m_2 mediaInfoBuilder = new O4.m_2(1);
-                                mediaInfoBuilder.Z("com.google.android.gms.cast.metadata.TITLE", title);
-                                mediaInfoBuilder.e(new Y4.a_2(Uri.parse(iconUrl)));
+                                MediaMetadata mediaInfoBuilder = new MediaMetadata(1);
+                                mediaInfoBuilder.putString("com.google.android.gms.cast.metadata.TITLE", title);
+                                mediaInfoBuilder.addImage(new WebImage(Uri.parse(iconUrl)));
 
-                                CastLauncher.loadRemoteMedia(LiveStreamAdapter2.this.mainHandler, LiveStreamAdapter2.this.castSession.r(), urlType2, mediaInfoBuilder, LiveStreamAdapter2.this.context);
+                                CastLauncher.loadRemoteMedia(LiveStreamAdapter2.this.mainHandler, LiveStreamAdapter2.this.castSession.getRemoteMediaClient(), urlType2, mediaInfoBuilder, LiveStreamAdapter2.this.context);
                             }
                         } else {
-                            StreamUtils.startPlayer(LiveStreamAdapter2.this.context, "Built-in Player ( Default )", liveStreamId, streamType, seletedPosition, "", "", "", LiveStreamAdapter2.this.categoryFilter, "", LiveStreamAdapter2.this.sourceTag);
+                            PlayerUtils.startPlayer(LiveStreamAdapter2.this.context, "Built-in Player ( Default )", liveStreamId, streamType, seletedPosition, "", "", "", LiveStreamAdapter2.this.categoryFilter, "", LiveStreamAdapter2.this.sourceTag);
                         }
                     });
 
@@ -671,13 +680,13 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                         }
 
                         try {
-                            LiveStreamAdapter2.this.castSession = P4.b_2.e(LiveStreamAdapter2.this.context).c().c();
+                            LiveStreamAdapter2.this.castSession = CastContext.getSharedInstance(LiveStreamAdapter2.this.context).getSessionManager().getCurrentCastSession();
                         } catch (Exception ignored) {
                         }
 
-                        if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.c()) {
-                            if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.r() != null && LiveStreamAdapter2.this.castSession.r().j() != null && LiveStreamAdapter2.this.castSession.r().j().W() != null) {
-                                LiveStreamAdapter2.this.favouriteIds = LiveStreamAdapter2.this.castSession.r().j().W();
+                        if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.isConnected()) {
+                            if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient() != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo() != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
+                                LiveStreamAdapter2.this.favouriteIds = LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo().getContentId();
                             }
 
                             if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
@@ -750,20 +759,20 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     castUrl = "";
                                 }
                             } else {
-                                castUrl = StreamUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
+                                castUrl = PlayerUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
                             }
 
-                            if (LiveStreamAdapter2.this.favouriteIds.contains(String.valueOf(liveStreamId))) {
+                            if (LiveStreamAdapter2.this.favouriteIds.contains(String.valueOf(castUrl))) {
                                 Intent intent = new Intent(LiveStreamAdapter2.this.context, ExpandedControlsActivity.class);
                                 LiveStreamAdapter2.this.context.startActivity(intent);
                             } else {
-                                O4.m_2 mediaInfoBuilder = new O4.m_2(1);
-                                mediaInfoBuilder.Z("com.google.android.gms.cast.metadata.TITLE", title);
-                                mediaInfoBuilder.e(new Y4.a_2(Uri.parse(iconUrl)));
-                                CastLauncher.loadRemoteMedia(LiveStreamAdapter2.this.mainHandler, LiveStreamAdapter2.this.castSession.r(), castUrl, mediaInfoBuilder, LiveStreamAdapter2.this.context);
+                                MediaMetadata mediaInfoBuilder = new MediaMetadata(1);
+                                mediaInfoBuilder.putString("com.google.android.gms.cast.metadata.TITLE", title);
+                                mediaInfoBuilder.addImage(new WebImage(Uri.parse(iconUrl)));
+                                CastLauncher.loadRemoteMedia(LiveStreamAdapter2.this.mainHandler, LiveStreamAdapter2.this.castSession.getRemoteMediaClient(), castUrl, mediaInfoBuilder, LiveStreamAdapter2.this.context);
                             }
                         } else {
-                            StreamUtils.startPlayer(LiveStreamAdapter2.this.context, "Built-in Player ( Default )", liveStreamId, streamType, clickedPosition, "", "", "", LiveStreamAdapter2.this.categoryFilter, "", LiveStreamAdapter2.this.sourceTag);
+                            PlayerUtils.startPlayer(LiveStreamAdapter2.this.context, "Built-in Player ( Default )", liveStreamId, streamType, clickedPosition, "", "", "", LiveStreamAdapter2.this.categoryFilter, "", LiveStreamAdapter2.this.sourceTag);
                         }
                     });
 
@@ -778,12 +787,12 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 return true;
                             } else {
                                 if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
-                                    if (AppConstants.favouritesFromLists) {
+                                    if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                                         // In list mode for m3u, the favourite toggle is handed to
                                         // the listener, keyed by URL with "m3u" in the category
                                         // slot. The listener must be set through setListener
                                         // before any long press.
-                                        LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, url, "m3u");
+                                        LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, url, "m3u");
                                     } else {
                                         ArrayList m3uFavourites = LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context));
                                         LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
@@ -791,7 +800,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
                                     // The progress dialog shown here is hidden by onErrorMessage,
                                     // by onLiveFavouriteSet, or by the catch in add and remove.
-                                    StreamUtils.showProgress(LiveStreamAdapter2.this.context);
+                                    PlayerUtils.showProgressDialog(LiveStreamAdapter2.this.context);
                                     // Cleared before each toggle so that a failed request leaves
                                     // 0. The callback ignores 0, so no stale id from an earlier
                                     // toggle is applied.
@@ -817,19 +826,19 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                             e.printStackTrace();
                                         }
                                     }
-                                } else if (AppConstants.favouritesFromLists) {
+                                } else if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                                     if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equalsIgnoreCase("onestream_api")) {
                                         // Radio rows go to the radio favourite toggle. All other
                                         // modes go to the live toggle.
                                         if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
-                                            LiveStreamAdapter2.this.listener.onRadioFavouriteToggle(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                            LiveStreamAdapter2.this.listener.updateRadioFavourite(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
                                         } else {
-                                            LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                            LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
                                         }
                                     } else if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
-                                        LiveStreamAdapter2.this.listener.onRadioFavouriteToggle(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                        LiveStreamAdapter2.this.listener.updateRadioFavourite(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
                                     } else {
-                                        LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                        LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
                                     }
                                 } else {
                                     ArrayList liveFavourites = LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1);
@@ -848,14 +857,14 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 return true;
                             } else {
                                 if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
-                                    if (AppConstants.favouritesFromLists) {
-                                        LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, url, "m3u");
+                                    if (AppConstants.FAVOURITES_SYNC_ENABLED) {
+                                        LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, url, "m3u");
                                     } else {
                                         ArrayList m3uFavourites = LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context));
                                         LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
                                     }
                                 } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
-                                    StreamUtils.showProgress(LiveStreamAdapter2.this.context);
+                                    PlayerUtils.showProgressDialog(LiveStreamAdapter2.this.context);
                                     LiveStreamAdapter2.this.pendingFavId = 0;
                                     if (LiveStreamAdapter2.this.favIds != null && LiveStreamAdapter2.this.favIds.size() > 0) {
                                         if (LiveStreamAdapter2.this.favIds.contains(liveStreamId)) {
@@ -878,17 +887,17 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                             e.printStackTrace();
                                         }
                                     }
-                                } else if (AppConstants.favouritesFromLists) {
+                                } else if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                                     if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equalsIgnoreCase("onestream_api")) {
                                         if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
-                                            LiveStreamAdapter2.this.listener.onRadioFavouriteToggle(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                            LiveStreamAdapter2.this.listener.updateRadioFavourite(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
                                         } else {
-                                            LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                            LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
                                         }
                                     } else if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
-                                        LiveStreamAdapter2.this.listener.onRadioFavouriteToggle(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                        LiveStreamAdapter2.this.listener.updateRadioFavourite(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
                                     } else {
-                                        LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                        LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
                                     }
                                 } else {
                                     ArrayList liveFavourites = LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1);
@@ -908,14 +917,14 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 return true;
                             } else {
                                 if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
-                                    if (AppConstants.favouritesFromLists) {
-                                        LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, url, "m3u");
+                                    if (AppConstants.FAVOURITES_SYNC_ENABLED) {
+                                        LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, url, "m3u");
                                     } else {
                                         ArrayList m3uFavourites = LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context));
                                         LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
                                     }
                                 } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
-                                    StreamUtils.showProgress(LiveStreamAdapter2.this.context);
+                                    PlayerUtils.showProgressDialog(LiveStreamAdapter2.this.context);
                                     LiveStreamAdapter2.this.pendingFavId = 0;
                                     if (LiveStreamAdapter2.this.favIds != null && LiveStreamAdapter2.this.favIds.size() > 0) {
                                         if (LiveStreamAdapter2.this.favIds.contains(liveStreamId)) {
@@ -938,17 +947,17 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                             e.printStackTrace();
                                         }
                                     }
-                                } else if (AppConstants.favouritesFromLists) {
+                                } else if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                                     if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equalsIgnoreCase("onestream_api")) {
                                         if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
-                                            LiveStreamAdapter2.this.listener.onRadioFavouriteToggle(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                            LiveStreamAdapter2.this.listener.updateRadioFavourite(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
                                         } else {
-                                            LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                            LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
                                         }
                                     } else if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
-                                        LiveStreamAdapter2.this.listener.onRadioFavouriteToggle(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                        LiveStreamAdapter2.this.listener.updateRadioFavourite(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
                                     } else {
-                                        LiveStreamAdapter2.this.listener.onLiveFavouriteToggle(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                        LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
                                     }
                                 } else {
                                     ArrayList liveFavourites = LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1);
@@ -1026,7 +1035,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
     @Override
     public void onErrorMessage(String s) {
         try {
-            StreamUtils.hideProgress();
+            PlayerUtils.hideProgressDialog();
 
         } catch (Exception ignored) {
         }
@@ -1055,7 +1064,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
     @Override
     public void onLiveFavouriteSet(StalkerSetLiveFavCallback res, StreamViewHolder holder, String action, String url) {
         try {
-            StreamUtils.hideProgress();
+            PlayerUtils.hideProgressDialog();
             if (res != null && res.getJs() != null) {
                 if (res.getJs().equals(true)) {
                     // Re-reads the shared list so the change is applied to the same list other
@@ -1172,7 +1181,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
             String MacAddress = SharepreferenceDBHandler.getLoggedInMacAddress(this.context);
             this.stalkerPresenter.setLiveFavourite(MacAddress, sToken, viewHolder, streamIDs.toString(), "added", "");
         } catch (Exception e) {
-            StreamUtils.hideProgress();
+            PlayerUtils.hideProgressDialog();
         }
     }
 
@@ -1189,7 +1198,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
         StreamViewHolder viewHolder = (StreamViewHolder) holder;
         FavouriteDBModel favourite = new FavouriteDBModel();
         favourite.setCategoryID(((LiveStreamsDBModel) list.get(position)).getCategoryId());
-        favourite.setStreamID(StreamUtils.toInt(((LiveStreamsDBModel) list.get(position)).getStreamId()));
+        favourite.setStreamID(PlayerUtils.toInt(((LiveStreamsDBModel) list.get(position)).getStreamId()));
         favourite.setStreamIDOneStream(((LiveStreamsDBModel) list.get(position)).getStreamIdOneStream());
         favourite.setName(((LiveStreamsDBModel) list.get(position)).getName());
         favourite.setNum(((LiveStreamsDBModel) list.get(position)).getNum());
@@ -1455,16 +1464,16 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
     public final void showFavouriteMenu(RecyclerView.ViewHolder holder, int position, ArrayList list) {
         try {
             StreamViewHolder viewHolder;
-            n.U_2 popupMenuHelper;
+            PopupMenu popupMenuHelper;
             ArrayList arrayList;
             String liveStreamId = "";
             if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                 if (list != null && list.size() > 0) {
                     viewHolder = (StreamViewHolder) holder;
-                    popupMenuHelper = new n.U_2(context, viewHolder.cardView);
-                    popupMenuHelper.d(MenuRes.favourite_menu);
+                    popupMenuHelper = new PopupMenu(context, viewHolder.cardView);
+                    popupMenuHelper.inflate(MenuRes.favourite_menu);
                     final String url = ((LiveStreamsDBModel) list.get(position)).getUrl();
-                    if (AppConstants.favouritesFromLists) {
+                    if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                         if (this.mode.equalsIgnoreCase("live")) {
                             if (VodAllCategoriesSingleton.getInstance().getLiveFavList() != null && VodAllCategoriesSingleton.getInstance().getLiveFavList().size() > 0) {
                                 Iterator liveFavIterator = VodAllCategoriesSingleton.getInstance().getLiveFavList().iterator();
@@ -1472,17 +1481,17 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 while (liveFavIterator.hasNext()) {
                                     LiveStreamsDBModel model = (LiveStreamsDBModel) liveFavIterator.next();
                                     if (model.getUrl().equalsIgnoreCase(url)) {
-                                        popupMenuHelper.b().getItem(0).setVisible(false);
-                                        popupMenuHelper.b().getItem(1).setVisible(true);
+                                        popupMenuHelper.getMenu().getItem(0).setVisible(false);
+                                        popupMenuHelper.getMenu().getItem(1).setVisible(true);
                                         break;
                                     }
 
-                                    popupMenuHelper.b().getItem(0).setVisible(true);
-                                    popupMenuHelper.b().getItem(1).setVisible(false);
+                                    popupMenuHelper.getMenu().getItem(0).setVisible(true);
+                                    popupMenuHelper.getMenu().getItem(1).setVisible(false);
                                 }
                             } else {
-                                popupMenuHelper.b().getItem(0).setVisible(true);
-                                popupMenuHelper.b().getItem(1).setVisible(false);
+                                popupMenuHelper.getMenu().getItem(0).setVisible(true);
+                                popupMenuHelper.getMenu().getItem(1).setVisible(false);
                             }
                         } else if (VodAllCategoriesSingleton.getInstance().getRadioFavList() != null && VodAllCategoriesSingleton.getInstance().getRadioFavList().size() > 0) {
                             Iterator radioFavIterator = VodAllCategoriesSingleton.getInstance().getRadioFavList().iterator();
@@ -1490,36 +1499,36 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                             while (radioFavIterator.hasNext()) {
                                 LiveStreamsDBModel model = (LiveStreamsDBModel) radioFavIterator.next();
                                 if (model.getUrl().equalsIgnoreCase(url)) {
-                                    popupMenuHelper.b().getItem(0).setVisible(false);
-                                    popupMenuHelper.b().getItem(1).setVisible(true);
+                                    popupMenuHelper.getMenu().getItem(0).setVisible(false);
+                                    popupMenuHelper.getMenu().getItem(1).setVisible(true);
                                     break;
                                 }
 
-                                popupMenuHelper.b().getItem(0).setVisible(true);
-                                popupMenuHelper.b().getItem(1).setVisible(false);
+                                popupMenuHelper.getMenu().getItem(0).setVisible(true);
+                                popupMenuHelper.getMenu().getItem(1).setVisible(false);
                             }
                         } else {
-                            popupMenuHelper.b().getItem(0).setVisible(true);
-                            popupMenuHelper.b().getItem(1).setVisible(false);
+                            popupMenuHelper.getMenu().getItem(0).setVisible(true);
+                            popupMenuHelper.getMenu().getItem(1).setVisible(false);
                         }
                     } else {
                         arrayList = this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(context));
                         if (arrayList.size() > 0) {
-                            popupMenuHelper.b().getItem(0).setVisible(false);
-                            popupMenuHelper.b().getItem(1).setVisible(true);
+                            popupMenuHelper.getMenu().getItem(0).setVisible(false);
+                            popupMenuHelper.getMenu().getItem(1).setVisible(true);
                         } else {
-                            popupMenuHelper.b().getItem(0).setVisible(true);
-                            popupMenuHelper.b().getItem(1).setVisible(false);
+                            popupMenuHelper.getMenu().getItem(0).setVisible(true);
+                            popupMenuHelper.getMenu().getItem(1).setVisible(false);
                         }
                     }
 
-                    popupMenuHelper.f(new M3uFavouriteMenuListener(this, url, viewHolder, position, list));
-                    popupMenuHelper.g();
+                    popupMenuHelper.setOnMenuItemClickListener(new M3uFavouriteMenuListener(this, url, viewHolder, position, list));
+                    popupMenuHelper.show();
                 }
             } else if (list != null && list.size() > 0) {
                 viewHolder = (StreamViewHolder) holder;
-                popupMenuHelper = new n.U_2(context, viewHolder.cardView);
-                popupMenuHelper.d(MenuRes.favourite_menu);
+                popupMenuHelper = new PopupMenu(context, viewHolder.cardView);
+                popupMenuHelper.inflate(MenuRes.favourite_menu);
                 LiveStreamsDBModel streamModel = (LiveStreamsDBModel) list.get(position);
 
                 String oneStreamId;
@@ -1540,7 +1549,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     liveStreamId = ((LiveStreamsDBModel) list.get(position)).getStreamIdOneStream();
                 }
 
-                if (AppConstants.favouritesFromLists) {
+                if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                     if (this.mode.equalsIgnoreCase("live")) {
                         if (VodAllCategoriesSingleton.getInstance().getLiveFavList() != null && VodAllCategoriesSingleton.getInstance().getLiveFavList().size() > 0) {
                             Iterator liveFavIterator = VodAllCategoriesSingleton.getInstance().getLiveFavList().iterator();
@@ -1549,27 +1558,27 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 LiveStreamsDBModel model = (LiveStreamsDBModel) liveFavIterator.next();
                                 if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
                                     if (model.getStreamIdOneStream().equalsIgnoreCase(liveStreamId)) {
-                                        popupMenuHelper.b().getItem(0).setVisible(false);
-                                        popupMenuHelper.b().getItem(1).setVisible(true);
+                                        popupMenuHelper.getMenu().getItem(0).setVisible(false);
+                                        popupMenuHelper.getMenu().getItem(1).setVisible(true);
                                         break;
                                     }
 
-                                    popupMenuHelper.b().getItem(0).setVisible(true);
-                                    popupMenuHelper.b().getItem(1).setVisible(false);
+                                    popupMenuHelper.getMenu().getItem(0).setVisible(true);
+                                    popupMenuHelper.getMenu().getItem(1).setVisible(false);
                                 } else {
                                     if (model.getStreamId().equalsIgnoreCase(liveStreamId)) {
-                                        popupMenuHelper.b().getItem(0).setVisible(false);
-                                        popupMenuHelper.b().getItem(1).setVisible(true);
+                                        popupMenuHelper.getMenu().getItem(0).setVisible(false);
+                                        popupMenuHelper.getMenu().getItem(1).setVisible(true);
                                         break;
                                     }
 
-                                    popupMenuHelper.b().getItem(0).setVisible(true);
-                                    popupMenuHelper.b().getItem(1).setVisible(false);
+                                    popupMenuHelper.getMenu().getItem(0).setVisible(true);
+                                    popupMenuHelper.getMenu().getItem(1).setVisible(false);
                                 }
                             }
                         } else {
-                            popupMenuHelper.b().getItem(0).setVisible(true);
-                            popupMenuHelper.b().getItem(1).setVisible(false);
+                            popupMenuHelper.getMenu().getItem(0).setVisible(true);
+                            popupMenuHelper.getMenu().getItem(1).setVisible(false);
                         }
                     } else if (VodAllCategoriesSingleton.getInstance().getRadioFavList() != null && VodAllCategoriesSingleton.getInstance().getRadioFavList().size() > 0) {
                         Iterator radioFavIterator = VodAllCategoriesSingleton.getInstance().getRadioFavList().iterator();
@@ -1578,43 +1587,43 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                             LiveStreamsDBModel model = (LiveStreamsDBModel) radioFavIterator.next();
                             if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
                                 if (model.getStreamIdOneStream().equalsIgnoreCase(liveStreamId)) {
-                                    popupMenuHelper.b().getItem(0).setVisible(false);
-                                    popupMenuHelper.b().getItem(1).setVisible(true);
+                                    popupMenuHelper.getMenu().getItem(0).setVisible(false);
+                                    popupMenuHelper.getMenu().getItem(1).setVisible(true);
                                     break;
                                 }
 
-                                popupMenuHelper.b().getItem(0).setVisible(true);
-                                popupMenuHelper.b().getItem(1).setVisible(false);
+                                popupMenuHelper.getMenu().getItem(0).setVisible(true);
+                                popupMenuHelper.getMenu().getItem(1).setVisible(false);
                             } else {
                                 if (model.getStreamId().equalsIgnoreCase(liveStreamId)) {
-                                    popupMenuHelper.b().getItem(0).setVisible(false);
-                                    popupMenuHelper.b().getItem(1).setVisible(true);
+                                    popupMenuHelper.getMenu().getItem(0).setVisible(false);
+                                    popupMenuHelper.getMenu().getItem(1).setVisible(true);
                                     break;
                                 }
 
-                                popupMenuHelper.b().getItem(0).setVisible(true);
-                                popupMenuHelper.b().getItem(1).setVisible(false);
+                                popupMenuHelper.getMenu().getItem(0).setVisible(true);
+                                popupMenuHelper.getMenu().getItem(1).setVisible(false);
                             }
                         }
                     } else {
-                        popupMenuHelper.b().getItem(0).setVisible(true);
-                        popupMenuHelper.b().getItem(1).setVisible(false);
+                        popupMenuHelper.getMenu().getItem(0).setVisible(true);
+                        popupMenuHelper.getMenu().getItem(1).setVisible(false);
                     }
                 } else {
                     // A key that is not numeric makes parseInt throw here, and the outer catch
                     // then drops the popup.
                     arrayList = this.databaseHandler.checkFavourite(Integer.parseInt(liveStreamId), streamModel.getCategoryId(), streamModel.getStreamType(), SharepreferenceDBHandler.getUserID(context), oneStreamId);
                     if (arrayList.size() > 0) {
-                        popupMenuHelper.b().getItem(0).setVisible(false);
-                        popupMenuHelper.b().getItem(1).setVisible(true);
+                        popupMenuHelper.getMenu().getItem(0).setVisible(false);
+                        popupMenuHelper.getMenu().getItem(1).setVisible(true);
                     } else {
-                        popupMenuHelper.b().getItem(0).setVisible(true);
-                        popupMenuHelper.b().getItem(1).setVisible(false);
+                        popupMenuHelper.getMenu().getItem(0).setVisible(true);
+                        popupMenuHelper.getMenu().getItem(1).setVisible(false);
                     }
                 }
 
-                popupMenuHelper.f(new StreamFavouriteMenuListener(this, liveStreamId, streamModel, oneStreamId, viewHolder, position, list));
-                popupMenuHelper.g();
+                popupMenuHelper.setOnMenuItemClickListener(new StreamFavouriteMenuListener(this, liveStreamId, streamModel, oneStreamId, viewHolder, position, list));
+                popupMenuHelper.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1657,11 +1666,11 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                 String MacAddress = SharepreferenceDBHandler.getLoggedInMacAddress(this.context);
                 this.stalkerPresenter.setLiveFavourite(MacAddress, sToken, viewHolder, InfoString2, "removed", "");
             } else {
-                StreamUtils.hideProgress();
+                PlayerUtils.hideProgressDialog();
             }
 
         } catch (Exception e) {
-            StreamUtils.hideProgress();
+            PlayerUtils.hideProgressDialog();
         }
     }
 
@@ -1684,7 +1693,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
      */
     public final void removeLiveFavourite(RecyclerView.ViewHolder holder, int position, ArrayList list) {
         StreamViewHolder viewHolder = (StreamViewHolder) holder;
-        this.databaseHandler.deleteFavourite(StreamUtils.toInt(((LiveStreamsDBModel) list.get(position)).getStreamId()), ((LiveStreamsDBModel) list.get(position)).getCategoryId(), ((LiveStreamsDBModel) list.get(position)).getStreamType(), ((LiveStreamsDBModel) list.get(position)).getName(), SharepreferenceDBHandler.getUserID(this.context), ((LiveStreamsDBModel) list.get(position)).getStreamIdOneStream());
+        this.databaseHandler.deleteFavourite(PlayerUtils.toInt(((LiveStreamsDBModel) list.get(position)).getStreamId()), ((LiveStreamsDBModel) list.get(position)).getCategoryId(), ((LiveStreamsDBModel) list.get(position)).getStreamType(), ((LiveStreamsDBModel) list.get(position)).getName(), SharepreferenceDBHandler.getUserID(this.context), ((LiveStreamsDBModel) list.get(position)).getStreamIdOneStream());
         viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
     }
 

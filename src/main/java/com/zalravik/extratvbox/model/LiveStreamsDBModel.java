@@ -24,6 +24,7 @@ public class LiveStreamsDBModel {
     private String url;
     private String streamIdOneStream;
     private String timestamp;
+    private String cmd;
 
     public String getNum() { return num; }
     public void setNum(String num) { this.num = num; }
@@ -65,4 +66,6 @@ public class LiveStreamsDBModel {
     public void setStreamIdOneStream(String streamIdOneStream) { this.streamIdOneStream = streamIdOneStream; }
     public String getTimestamp() { return timestamp; }
     public void setTimestamp(String timestamp) { this.timestamp = timestamp; }
+    public String getCmd() { return cmd; }
+    public void setCmd(String cmd) { this.cmd = cmd; }
 }

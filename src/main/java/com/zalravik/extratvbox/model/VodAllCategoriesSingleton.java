@@ -8,6 +8,8 @@ import java.util.ArrayList;
 public class VodAllCategoriesSingleton {
     private static final VodAllCategoriesSingleton instance = new VodAllCategoriesSingleton();
 
+    private ArrayList<LiveStreamsDBModel> liveList = new ArrayList<>();
+    private ArrayList<LiveStreamsDBModel> continueWatchingList = new ArrayList<>();
     private ArrayList<LiveStreamsDBModel> vodFavList;
     private ArrayList<LiveStreamsDBModel> liveFavList;
     private ArrayList<LiveStreamsDBModel> radioFavList;
@@ -22,4 +24,7 @@ public class VodAllCategoriesSingleton {
     public void setLiveFavList(ArrayList<LiveStreamsDBModel> liveFavList) { this.liveFavList = liveFavList; }
     public ArrayList<LiveStreamsDBModel> getRadioFavList() { return radioFavList; }
     public void setRadioFavList(ArrayList<LiveStreamsDBModel> radioFavList) { this.radioFavList = radioFavList; }
+    public ArrayList<LiveStreamsDBModel> getLiveList() { return liveList; }
+    public void setLiveList(ArrayList<LiveStreamsDBModel> liveList) { this.liveList = liveList; }
+    public ArrayList<LiveStreamsDBModel> getContinueWatchingList() { return continueWatchingList; }
 }

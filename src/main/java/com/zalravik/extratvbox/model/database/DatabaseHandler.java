@@ -1,5 +1,6 @@
 package com.zalravik.extratvbox.model.database;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -55,5 +56,25 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     static String text(String value) {
         return value == null ? "" : value;
+    }
+
+    public void addToFavourite(FavouriteDBModel favourite, String type) {
+        ContentValues v = new ContentValues();
+        v.put("stream_id", favourite.getStreamID());
+        v.put("stream_id_onestream", favourite.getStreamIDOneStream());
+        v.put("category_id", favourite.getCategoryID());
+        v.put("type", type);
+        v.put("name", favourite.getName());
+        v.put("num", favourite.getNum());
+        v.put("user_id", favourite.getUserID());
+        getWritableDatabase().insert(TABLE_FAVOURITES, null, v);
+    }
+
+    /** Deletes the user's favourite that matches every one of these fields. */
+    public void deleteFavourite(int streamId, String categoryId, String type, String name, int userId, String oneStreamId) {
+        getWritableDatabase().delete(TABLE_FAVOURITES, "stream_id = ? AND COALESCE(stream_id_onestream, '') = ?"
+                + " AND COALESCE(category_id, '') = ? AND type = ? AND COALESCE(name, '') = ? AND user_id = ?",
+                new String[]{String.valueOf(streamId), text(oneStreamId), text(categoryId), text(type), text(name),
+                        String.valueOf(userId)});
     }
 }

@@ -192,6 +192,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         m.setLive(text(c, "live"));
         m.setContaiinerExtension(text(c, "container_extension"));
         m.setUrl(text(c, "url"));
+        m.setCmd(text(c, "cmd"));
         return m;
     }
 
@@ -303,5 +304,18 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
             }
         }
         return list;
+    }
+
+    public void addToFavourite(FavouriteM3UModel favourite) {
+        ContentValues v = new ContentValues();
+        v.put("url", favourite.getUrl());
+        v.put("user_id", favourite.getUserID());
+        v.put("name", favourite.getName());
+        v.put("category_id", favourite.getCategoryID());
+        getWritableDatabase().insert(TABLE_M3U_FAVOURITES, null, v);
+    }
+
+    public void deleteFavourite(String url, int userId) {
+        getWritableDatabase().delete(TABLE_M3U_FAVOURITES, "url = ? AND user_id = ?", new String[]{url, String.valueOf(userId)});
     }
 }

@@ -33,4 +33,17 @@ public class SharepreferenceDBHandler {
     public static String getVODSubCatSort(Context context) {
         return prefs(context).getString("vodSubCatSort", "0");
     }
+
+    /** The address of the panel or portal the user logged in to, such as http://host:8080. */
+    public static String getServerUrl(Context context) {
+        return prefs(context).getString("serverUrl", "");
+    }
+
+    public static String getStalkerToken(Context context) {
+        return prefs(context).getString("stalkerToken", "");
+    }
+
+    public static String getLoggedInMacAddress(Context context) {
+        return prefs(context).getString("macAddress", "");
+    }
 }

@@ -1,0 +1,7 @@
+package app.entry;
+
+/**
+ * A Stalker genre or video entry, as the portal callbacks name it.
+ */
+public class StalkerEntry {
+}

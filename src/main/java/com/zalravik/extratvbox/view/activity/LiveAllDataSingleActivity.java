@@ -1,0 +1,153 @@
+package com.zalravik.extratvbox.view.activity;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalravik.extratvbox.model.DataBaseViewModel;
+import com.zalravik.extratvbox.model.LiveStreamsDBModel;
+import com.zalravik.extratvbox.model.VodAllCategoriesSingleton;
+import com.zalravik.extratvbox.model.database.LiveStreamDBHandler;
+import com.zalravik.extratvbox.model.database.SharepreferenceDBHandler;
+
+import java.util.ArrayList;
+
+import app.favourites.FavouritesManager;
+import app.livestream.adapter.LiveStreamAdapter2;
+import app.resources.LayoutRes;
+import app.resources.ResourceIds;
+import app.resources.StringRes;
+import base.BaseActivity;
+
+/**
+ * The live or radio channels of a category ("-6" is the favourites), with a name filter.
+ */
+public class LiveAllDataSingleActivity extends BaseActivity implements FavouritesManager.FavouritesListener {
+    public static final String EXTRA_MODE = "mode";
+    public static final String EXTRA_CATEGORY_ID = "category_id";
+    public static final String EXTRA_LIST_TYPE = "list_type";
+    public static final String FAVOURITES_CATEGORY = "-6";
+
+    public String mode, categoryId, listType;
+    public LiveStreamAdapter2 adapter;
+    public FavouritesManager favouritesManager;
+    public RecyclerView listView;
+    public TextView messageView;
+
+    private String extra(String name, String fallback) {
+        String value = getIntent().getStringExtra(name);
+        return value == null ? fallback : value;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activityLiveAllData);
+        mode = extra(EXTRA_MODE, "live");
+        categoryId = extra(EXTRA_CATEGORY_ID, "0");
+        listType = extra(EXTRA_LIST_TYPE, "");
+        listView = findViewById(ResourceIds.listView);
+        messageView = findViewById(ResourceIds.messageText);
+
+        DataBaseViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory())
+                .get(DataBaseViewModel.class);
+        favouritesManager = new FavouritesManager();
+        favouritesManager.initialize(viewModel, mode.equals("radio_streams") ? 5 : 1);
+        favouritesManager.loadFavourites(this, this);
+
+        ArrayList<LiveStreamsDBModel> rows;
+        if (categoryId.equals(FAVOURITES_CATEGORY)) {
+            ArrayList<LiveStreamsDBModel> favourites = mode.equals("live")
+                    ? VodAllCategoriesSingleton.getInstance().getLiveFavList()
+                    : VodAllCategoriesSingleton.getInstance().getRadioFavList();
+            rows = favourites == null ? new ArrayList<>() : new ArrayList<>(favourites);
+        } else {
+            try (LiveStreamDBHandler db = new LiveStreamDBHandler(this)) {
+                rows = db.getLiveStreams(SharepreferenceDBHandler.getCurrentAPPType(this), mode, "");
+            }
+        }
+        VodAllCategoriesSingleton.getInstance().setLiveList(rows);
+
+        adapter = new LiveStreamAdapter2(this, listType, getClass().getSimpleName(), categoryId, mode);
+        adapter.setListener(favouritesManager);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        listView.setAdapter(adapter);
+        viewModel.getData().observe(this, model -> N2());
+
+        ((EditText) findViewById(ResourceIds.searchText)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                adapter.getFilter().filter(s);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+    }
+
+    /** The favourites changed: reload them and show them. */
+    public void N2() {
+        favouritesManager.loadFavourites(this, this);
+    }
+
+    /** No favourites are left. */
+    public void X2() {
+        z2();
+        a3(getString(StringRes.no_favourites));
+    }
+
+    public void z2() {
+        listView.setVisibility(View.GONE);
+    }
+
+    public void a3(String message) {
+        messageView.setText(message);
+        messageView.setVisibility(View.VISIBLE);
+    }
+
+    public void Z2() {
+        messageView.setVisibility(View.GONE);
+    }
+
+    public void B2() {
+        listView.setVisibility(View.VISIBLE);
+    }
+
+    private void favouritesLoaded() {
+        // The first load comes before the adapter exists.
+        if (adapter == null) return;
+        if (categoryId.equals(FAVOURITES_CATEGORY)) adapter.refreshFavouriteList();
+        adapter.reloadFavouriteList();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onLiveLoaded() {
+        if (mode.equals("live")) favouritesLoaded();
+    }
+
+    @Override
+    public void onRadioLoaded() {
+        if (!mode.equals("live")) favouritesLoaded();
+    }
+
+    @Override
+    public void onSeriesLoaded() {
+    }
+
+    @Override
+    public void onVodLoaded() {
+    }
+}
