@@ -6,7 +6,13 @@ import android.content.Context;
 import com.zalravik.extratvbox.model.database.LiveStreamDBHandler;
 import com.zalravik.extratvbox.model.database.SharepreferenceDBHandler;
 
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
 import app.m3u.M3uParser;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Settings and rows the tests start from. */
 public final class TestData {
@@ -25,6 +31,25 @@ public final class TestData {
         for (int i = 0; i < columnsAndValues.length; i += 2) {
             values.put((String) columnsAndValues[i], String.valueOf(columnsAndValues[i + 1]));
         }
-        new LiveStreamDBHandler(context).getWritableDatabase().insert(table, null, values);
+        try (LiveStreamDBHandler db = new LiveStreamDBHandler(context)) {
+            db.getWritableDatabase().insert(table, null, values);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for answers that come from a server. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** Points the app at a panel or portal and stores its login. */
+    public static void login(Context context, String appType, String serverUrl) {
+        setPref(context, "currentAPPType", appType);
+        setPref(context, "serverUrl", serverUrl);
+        setPref(context, "username", "u");
+        setPref(context, "password", "p");
     }
 }

@@ -1,0 +1,239 @@
+package com.zalravik.extratvbox.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.zalravik.extratvbox.TestData;
+import com.zalravik.extratvbox.miscelleneious.MyApplication;
+import com.zalravik.extratvbox.miscelleneious.chromecastfeature.ExpandedControlsActivity;
+import com.zalravik.extratvbox.model.StalkerLiveFavIdsSingleton;
+import com.zalravik.extratvbox.model.database.DatabaseHandler;
+import com.zalravik.extratvbox.model.database.LiveStreamDBHandler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.favourites.AppConstants;
+import app.livestream.adapter.LiveStreamAdapter2;
+import app.resources.ResourceIds;
+import iptv.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveAllDataSingleActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private PortalServer portal;
+
+    @After
+    public void tearDown() {
+        AppConstants.FAVOURITES_SYNC_ENABLED = false;
+        CastContext.getSharedInstance(context).getSessionManager().startSession(null);
+        StalkerLiveFavIdsSingleton.getInstance().setFavIdsList(new ArrayList<>());
+        if (portal != null) portal.stop();
+    }
+
+    static LiveAllDataSingleActivity open(Context context, String mode, String category) {
+        Intent intent = new Intent(context, LiveAllDataSingleActivity.class)
+                .putExtra(LiveAllDataSingleActivity.EXTRA_MODE, mode)
+                .putExtra(LiveAllDataSingleActivity.EXTRA_CATEGORY_ID, category);
+        LiveAllDataSingleActivity activity = Robolectric.buildActivity(LiveAllDataSingleActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static LiveStreamAdapter2.StreamViewHolder row(LiveAllDataSingleActivity activity, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(ResourceIds.listView);
+        return (LiveStreamAdapter2.StreamViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static String played(LiveAllDataSingleActivity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+
+    private void importedAsM3u() {
+        TestData.setPref(context, "currentAPPType", "m3u");
+        TestData.importPlaylist(context);
+    }
+
+    private void panelChannels(String appType) {
+        TestData.login(context, appType, "http://panel.test:8080");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id", 11, "name", "Alpha", "stream_type", "live", "category_id", "5");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id", 12, "name", "Beta", "stream_type", "live", "category_id", "5");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id", 31, "name", "Radio One", "stream_type", "radio_streams", "category_id", "6");
+    }
+
+    @Test
+    public void m3uChannelsPlayAndLongPressTogglesTheLocalFavourite() {
+        importedAsM3u();
+        LiveAllDataSingleActivity activity = open(context, "live", "0");
+        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals("Sport Two", row(activity, 1).titleView.getText().toString());
+        assertEquals(View.VISIBLE, row(activity, 1).titleView.getVisibility());
+
+        row(activity, 1).rootLayout.performClick();
+        assertEquals("http://stream.example:8080/live/u/p/102.ts", played(activity));
+
+        row(activity, 1).rootLayout.performLongClick();
+        assertEquals(View.VISIBLE, row(activity, 1).favouriteIcon.getVisibility());
+        assertEquals(1, new LiveStreamDBHandler(context).checkFavourite("http://stream.example:8080/live/u/p/102.ts", -1).size());
+        row(activity, 1).rootLayout.performLongClick();
+        assertEquals(View.INVISIBLE, row(activity, 1).favouriteIcon.getVisibility());
+        assertEquals(0, new LiveStreamDBHandler(context).checkFavourite("http://stream.example:8080/live/u/p/102.ts", -1).size());
+    }
+
+    @Test
+    public void namesHideByPreference() {
+        importedAsM3u();
+        context.getSharedPreferences("showhidemoviename", Context.MODE_PRIVATE).edit().putInt("livestream", 0).commit();
+        assertEquals(View.GONE, row(open(context, "live", "0"), 0).titleView.getVisibility());
+    }
+
+    @Test
+    public void panelChannelsPlayTheBuiltUrlAndKeepIdFavourites() {
+        panelChannels("xtream");
+        LiveAllDataSingleActivity activity = open(context, "radio_streams", "0");
+        assertEquals(1, activity.adapter.getItemCount());
+        activity = open(context, "live", "0");
+        row(activity, 0).iconView.performClick();
+        assertEquals("http://panel.test:8080/live/u/p/11.m3u8", played(activity));
+
+        row(activity, 0).rootLayout.performLongClick();
+        assertEquals(View.VISIBLE, row(activity, 0).favouriteIcon.getVisibility());
+        assertEquals(1, new DatabaseHandler(context).checkFavourite(11, "5", "live", -1, null).size());
+        row(activity, 0).cardView.performLongClick();
+        assertEquals(0, new DatabaseHandler(context).checkFavourite(11, "5", "live", -1, null).size());
+    }
+
+    @Test
+    public void connectedReceiverPlaysTheStreamThenOpensItsControls() {
+        importedAsM3u();
+        CastSession session = new CastSession();
+        CastContext.getSharedInstance(context).getSessionManager().startSession(session);
+        LiveAllDataSingleActivity activity = open(context, "live", "0");
+
+        row(activity, 0).rootLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://stream.example:8080/live/u/p/101.ts", session.getRemoteMediaClient().getMediaInfo().getContentId());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        row(activity, 0).rootLayout.performClick();
+        assertEquals(ExpandedControlsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void oneStreamCastsTheUrlOfThePreferredFormat() {
+        TestData.login(context, "onestream_api", "http://panel.test:8080");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id_onestream", "a1", "name", "One", "stream_type", "live",
+                "url", "{\"ts\": \"http://cdn.test/a.ts\", \"m3u8\": \"http://cdn.test/a.m3u8\"}");
+        CastSession session = new CastSession();
+        CastContext.getSharedInstance(context).getSessionManager().startSession(session);
+        for (String[] format : new String[][]{{".ts", "http://cdn.test/a.ts"}, {".m3u8", "http://cdn.test/a.m3u8"}}) {
+            context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE).edit().putString("allowedFormat", format[0]).commit();
+            row(open(context, "live", "0"), 0).cardView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(format[1], session.getRemoteMediaClient().getMediaInfo().getContentId());
+        }
+    }
+
+    @Test
+    public void syncedLongPressTogglesTheStoreAndRadioGoesToItsOwnChild() {
+        panelChannels("xtream");
+        AppConstants.FAVOURITES_SYNC_ENABLED = true;
+        LiveAllDataSingleActivity activity = open(context, "radio_streams", "0");
+        row(activity, 0).rootLayout.performLongClick();
+        assertEquals(View.VISIBLE, row(activity, 0).favouriteIcon.getVisibility());
+        boolean[] stored = new boolean[1];
+        MyApplication.getFavouritesReference().h("Radio").h("31").b(new C6.p_2() {
+            @Override public void a(C6.a_2 snapshot) { stored[0] = snapshot.b(); }
+            @Override public void b(C6.b_2 error) { }
+        });
+        assertEquals(true, stored[0]);
+    }
+
+    @Test
+    public void stalkerLongPressSendsTheWholeIdListToThePortal() throws Exception {
+        portal = new PortalServer();
+        panelChannels("stalker_api");
+        TestData.setPref(context, "serverUrl", portal.url());
+        StalkerLiveFavIdsSingleton.getInstance().setFavIdsList(new ArrayList<>(List.of(3, 7)));
+        LiveAllDataSingleActivity activity = open(context, "live", "0");
+
+        row(activity, 1).rootLayout.performLongClick();
+        TestData.waitFor(() -> portal.liveFavouriteIds().size() == 3);
+        assertEquals(List.of("3", "7", "12"), portal.liveFavouriteIds());
+        TestData.waitFor(() -> row(activity, 1).favouriteIcon.getVisibility() == View.VISIBLE);
+
+        row(activity, 1).rootLayout.performLongClick();
+        TestData.waitFor(() -> portal.liveFavouriteIds().size() == 2);
+        assertEquals(List.of("3", "7"), portal.liveFavouriteIds());
+        TestData.waitFor(() -> !StalkerLiveFavIdsSingleton.getInstance().getFavIdsList().contains(12));
+    }
+
+    @Test
+    public void favouritesCategoryPopupRemovesThenSaysNoneAreLeft() {
+        panelChannels("xtream");
+        AppConstants.FAVOURITES_SYNC_ENABLED = true;
+        MyApplication.getFavouritesReference().h("LiveTv").h("12").l(1L);
+        LiveAllDataSingleActivity activity = open(context, "live", LiveAllDataSingleActivity.FAVOURITES_CATEGORY);
+        assertEquals(1, activity.adapter.getItemCount());
+
+        row(activity, 0).rootLayout.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = findList(popup.getContentView());
+        assertEquals(1, items.getAdapter().getCount());
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("No favourites yet", ((TextView) activity.findViewById(ResourceIds.messageText)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(ResourceIds.listView).getVisibility());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchTextFiltersAndNoMatchShowsTheMessage() {
+        importedAsM3u();
+        LiveAllDataSingleActivity activity = open(context, "live", "0");
+        EditText search = activity.findViewById(ResourceIds.searchText);
+        search.setText("plain");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.adapter.getItemCount());
+        search.setText("nothing like it");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.adapter.getItemCount());
+        assertEquals("No results found", ((TextView) activity.findViewById(ResourceIds.messageText)).getText().toString());
+    }
+}
