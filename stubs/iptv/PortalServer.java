@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IPTV servers the app talks to, which can't be had here: a small HTTP server
- * on loopback that answers as a Stalker portal (load.php) does. It keeps the favourite ids it is
- * sent. Its address, url(), goes into the app's server setting.
+ * on loopback that answers as a Stalker portal (load.php) does, keeping the favourite ids it is
+ * sent, and as a panel's player API and OneStream API do for series info, from the series data it
+ * is given (putSeriesInfo). Its address, url(), goes into the app's server setting.
  */
 package iptv;
 
@@ -22,10 +23,14 @@ import java.util.Map;
 public class PortalServer {
     private final HttpServer server;
     private final List<String> liveFavouriteIds = new ArrayList<>();
+    private final List<String> seriesFavouriteIds = new ArrayList<>();
+    private final Map<String, String> seriesInfo = new HashMap<>();
 
     public PortalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/stalker_portal/server/load.php", this::portal);
+        server.createContext("/player_api.php", this::seriesInfo);
+        server.createContext("/api/series/info", this::seriesInfo);
         server.start();
     }
 
@@ -39,6 +44,15 @@ public class PortalServer {
 
     public synchronized List<String> liveFavouriteIds() {
         return new ArrayList<>(liveFavouriteIds);
+    }
+
+    public synchronized List<String> seriesFavouriteIds() {
+        return new ArrayList<>(seriesFavouriteIds);
+    }
+
+    /** The JSON the panel answers for the series id. */
+    public synchronized void putSeriesInfo(String seriesId, String json) {
+        seriesInfo.put(seriesId, json);
     }
 
     static Map<String, String> query(HttpExchange exchange) {
@@ -69,8 +83,20 @@ public class PortalServer {
             liveFavouriteIds.clear();
             for (String id : q.getOrDefault("fav_ch", "").split(",")) if (!id.isEmpty()) liveFavouriteIds.add(id);
             answer(exchange, 200, "{\"js\":true}");
+        } else if (request.equals("series/set_fav") || request.equals("series/del_fav")) {
+            seriesFavouriteIds.remove(q.get("video_id"));
+            if (request.equals("series/set_fav")) seriesFavouriteIds.add(q.get("video_id"));
+            answer(exchange, 200, "{\"js\":true}");
+        } else if (request.equals("series/get_fav_ids")) {
+            answer(exchange, 200, "{\"js\":[" + String.join(",", seriesFavouriteIds) + "]}");
         } else {
             answer(exchange, 404, "{\"js\":false}");
         }
+    }
+
+    private synchronized void seriesInfo(HttpExchange exchange) throws IOException {
+        String json = seriesInfo.get(query(exchange).get("series_id"));
+        if (json == null) answer(exchange, 404, "{\"error\":\"unknown series\"}");
+        else answer(exchange, 200, json);
     }
 }

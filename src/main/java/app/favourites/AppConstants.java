@@ -17,4 +17,10 @@ public class AppConstants {
     /** A row position that the next bind of that row gives focus to, while hasPendingFocus is set. */
     public static int pendingFocusPosition = 0;
     public static boolean hasPendingFocus = false;
+
+    /** The row a screen returns focus to, once, when restoreFocus is set. */
+    public static int selectedItemPosition = 0;
+    public static boolean restoreFocus = false;
+    /** The favourite state (1 or 0) the series detail screen leaves for the row it came from. */
+    public static int favouriteStatus = 0;
 }

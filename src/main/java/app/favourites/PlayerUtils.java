@@ -114,4 +114,16 @@ public class PlayerUtils {
         }
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
+
+    /**
+     * Plays an episode: the given URL (m3u and OneStream rows), or else the panel's URL of the
+     * episode id with its container extension.
+     */
+    public static void startPlayer(Context context, String playerName, int episodeId, String type, String containerExtension,
+                                   String elapsed, String title, String episodeTitle, String streamUrl, String seasonId,
+                                   String sourceTag) {
+        String url = streamUrl != null && !streamUrl.isEmpty() ? streamUrl
+                : buildStreamUrl(context, episodeId, containerExtension, type);
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
 }

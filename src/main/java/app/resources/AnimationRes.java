@@ -8,4 +8,5 @@ public abstract class AnimationRes {
     public static final int exitAnim = R.anim.exit_anim;
     public static final int itemAnimation = R.anim.item_animation;
     public static final int favourite_icon_anim = R.anim.favourite_icon_anim;
+    public static final int blink = R.anim.blink;
 }

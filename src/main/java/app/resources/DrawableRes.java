@@ -14,4 +14,5 @@ public abstract class DrawableRes {
     public static final int selectedItemBackground = R.drawable.selected_item_background;
     public static final int itemBackground = R.drawable.item_background;
     public static final int default_channel_icon = R.drawable.default_channel_icon;
+    public static final int noposter = R.drawable.noposter;
 }

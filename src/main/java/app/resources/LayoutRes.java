@@ -11,5 +11,7 @@ public abstract class LayoutRes {
     public static final int searchItemTv = R.layout.search_item_tv;
     public static final int activitySearch = R.layout.activity_search;
     public static final int adapter_live_streams = R.layout.adapter_live_streams;
-    public static final int activityLiveAllData = R.layout.activity_live_all_data;
+    public static final int activityAllData = R.layout.activity_all_data;
+    public static final int layout_series_item = R.layout.layout_series_item;
+    public static final int layout_continue_watching_item = R.layout.layout_continue_watching_item;
 }

@@ -1247,4 +1247,16 @@ public abstract class ResourceIds {
     public static final int searchText = R.id.searchText;
     public static final int messageText = R.id.messageText;
     public static final int listView = R.id.listView;
+    public static final int tv_series_name = R.id.tv_series_name;
+    public static final int rl_series = R.id.rl_series;
+    public static final int iv_series_image = R.id.iv_series_image;
+    public static final int card_view = R.id.card_view;
+    public static final int tv_info = R.id.tv_info;
+    public static final int iv_favourite = R.id.iv_favourite;
+    public static final int ll_container = R.id.ll_container;
+    public static final int card_rating = R.id.card_rating;
+    public static final int tv_rating = R.id.tv_rating;
+    public static final int tv_episode = R.id.tv_episode;
+    public static final int ll_progress = R.id.ll_progress;
+    public static final int progress_bar = R.id.progress_bar;
 }

@@ -74,7 +74,6 @@ import app.favourites.FavouritesManager;
 import app.favourites.PlayerUtils;
 import app.interfaces.ApiCallback;
 import app.interfaces.FilterCallback;
-import app.preferences.SessionStore;
 import app.presenter.SeriesRequestClient;
 import app.presenter.StalkerFavouritePresenter;
 import app.resources.AnimationRes;
@@ -84,6 +83,9 @@ import app.resources.MenuRes;
 import app.resources.ResourceIds;
 import app.resources.StringRes;
 import app.session.SessionManager;
+import app.stalker.StalkerCallback;
+import app.entry.StalkerEntry;
+import storage.SessionStore;
 
 public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, ApiCallback, FilterCallback {
 
@@ -160,7 +162,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
         SessionStore sessionStore = new SessionStore(context);
         // The device type decides Cast use and TV focus behaviour; any value other than the TV
         // constant counts as mobile.
-        if (sessionStore.getDeviceType().equals(AppConstants.DEVICE_TYPE_TV)) {
+        if (sessionStore.getScreenType().equals(AppConstants.TV_TYPE)) {
             deviceType = "tv";
         } else {
             deviceType = "mobile";
@@ -936,7 +938,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                                                 // stream URL and the type string "m3u". Otherwise
                                                 // they are keyed by series id or OneStream id plus
                                                 // category.
-                                                listener.toggleFavourite(context, urlString, "m3u");
+                                                listener.updateSeriesFavourite(context, urlString, "m3u");
                                             } else {
                                                 ArrayList<FavouriteM3UModel> f = liveStreamDbHandler.checkFavourite(urlString, SharepreferenceDBHandler.getUserID(context));
                                                 // A non-empty result means the URL is already a
@@ -955,7 +957,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                                             // long press, not from stored data.
                                             int favStatus = seriesViewHolder.ivFavourite.getVisibility();
                                             try {
-                                                if (favStatus == View.VISIBLE){
+                                                if (favStatus != View.VISIBLE){
                                                     // seriesIDInt goes in the first int parameter and
                                                     // listPosition in the last. The last value travels
                                                     // through the presenter and comes back as the
@@ -971,9 +973,9 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                                         else {
                                             if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                                                 if (SharepreferenceDBHandler.getCurrentAPPType(context).equalsIgnoreCase("onestream_api")) {
-                                                    listener.toggleFavourite(context, OneStreamseriesIDString, categoryId_String);
+                                                    listener.updateSeriesFavourite(context, OneStreamseriesIDString, categoryId_String);
                                                 } else {
-                                                    listener.toggleFavourite(context, String.valueOf(seriesIDInt), categoryId_String);
+                                                    listener.updateSeriesFavourite(context, String.valueOf(seriesIDInt), categoryId_String);
                                                 }
                                             } else {
                                                 ArrayList<FavouriteDBModel> f = databaseHandler.checkFavourite(seriesIDInt, categoryId_String, "series",
@@ -991,7 +993,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                                     public boolean onLongClick(View v) {
                                         if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                                             if (AppConstants.FAVOURITES_SYNC_ENABLED) {
-                                                listener.toggleFavourite(context, urlString, "m3u");
+                                                listener.updateSeriesFavourite(context, urlString, "m3u");
                                             } else {
                                                 ArrayList<FavouriteM3UModel> f = liveStreamDbHandler.checkFavourite(urlString, SharepreferenceDBHandler.getUserID(context));
                                                 toggleM3UFavourite(f, seriesViewHolder, listPosition, filteredSeriesList);
@@ -1002,7 +1004,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                                             PlayerUtils.showProgressDialog(context);
                                             int favStatus = seriesViewHolder.ivFavourite.getVisibility();
                                             try {
-                                                if (favStatus == View.VISIBLE){
+                                                if (favStatus != View.VISIBLE){
                                                     sendStalkerFavAdd(seriesIDInt, seriesViewHolder,listPosition);
                                                 }else {
                                                     removeStalkerFavourite(seriesIDInt , seriesViewHolder, listPosition);
@@ -1014,9 +1016,9 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                                         else {
                                             if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                                                 if (SharepreferenceDBHandler.getCurrentAPPType(context).equalsIgnoreCase("onestream_api")) {
-                                                    listener.toggleFavourite(context, OneStreamseriesIDString, categoryId_String);
+                                                    listener.updateSeriesFavourite(context, OneStreamseriesIDString, categoryId_String);
                                                 } else {
-                                                    listener.toggleFavourite(context, String.valueOf(seriesIDInt), categoryId_String);
+                                                    listener.updateSeriesFavourite(context, String.valueOf(seriesIDInt), categoryId_String);
                                                 }
                                             } else {
                                                 ArrayList<FavouriteDBModel> f = databaseHandler.checkFavourite(seriesIDInt, categoryId_String, "series",
@@ -1034,7 +1036,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                                     public boolean onLongClick(View v) {
                                         if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                                             if (AppConstants.FAVOURITES_SYNC_ENABLED) {
-                                                listener.toggleFavourite(context, urlString, "m3u");
+                                                listener.updateSeriesFavourite(context, urlString, "m3u");
                                             } else {
                                                 ArrayList<FavouriteM3UModel> f = liveStreamDbHandler.checkFavourite(urlString, SharepreferenceDBHandler.getUserID(context));
                                                 toggleM3UFavourite(f, seriesViewHolder, listPosition, filteredSeriesList);
@@ -1045,7 +1047,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                                             PlayerUtils.showProgressDialog(context);
                                             int favStatus = seriesViewHolder.ivFavourite.getVisibility();
                                             try {
-                                                if (favStatus == View.VISIBLE){
+                                                if (favStatus != View.VISIBLE){
                                                     sendStalkerFavAdd(seriesIDInt, seriesViewHolder,listPosition);
                                                 }else {
                                                     removeStalkerFavourite(seriesIDInt , seriesViewHolder, listPosition);
@@ -1057,9 +1059,9 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                                         else {
                                             if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                                                 if (SharepreferenceDBHandler.getCurrentAPPType(context).equalsIgnoreCase("onestream_api")) {
-                                                    listener.toggleFavourite(context, OneStreamseriesIDString, categoryId_String);
+                                                    listener.updateSeriesFavourite(context, OneStreamseriesIDString, categoryId_String);
                                                 } else {
-                                                    listener.toggleFavourite(context, String.valueOf(seriesIDInt), categoryId_String);
+                                                    listener.updateSeriesFavourite(context, String.valueOf(seriesIDInt), categoryId_String);
                                                 }
                                             } else {
                                                 ArrayList<FavouriteDBModel> f = databaseHandler.checkFavourite(seriesIDInt, categoryId_String, "series",
@@ -1627,7 +1629,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
     }
 
     @Override
-    public void onAddLiveFavourite(StalkerSetLiveFavCallback body, LiveStreamsAdapter.StalkerCallback iBase, int position) {
+    public void onAddLiveFavourite(StalkerSetLiveFavCallback body, StalkerCallback iBase, int position) {
 
     }
 
@@ -1769,7 +1771,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
     }
 
     @Override
-    public void setVodFavouriteResponse(StalkerSetLiveFavCallback body, VodAdapter.StalkerItem movieOnDemandItem, String StalkerVodType, String favAction) {
+    public void setVodFavouriteResponse(StalkerSetLiveFavCallback body, StalkerEntry movieOnDemandItem, String StalkerVodType, String favAction) {
 
     }
 
@@ -1793,7 +1795,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
     }
 
     @Override
-    public void onRemoveLiveFavourite(LiveStreamsAdapter.StalkerCallback iBase, int position) {
+    public void onRemoveLiveFavourite(StalkerCallback iBase, int position) {
 
     }
 
@@ -1862,7 +1864,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
             if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                 // The menu item clicked is not checked. Either entry toggles, and the add/remove
                 // choice comes from the current stored state.
-                listener.toggleFavourite(context, ContinueList.get(position).getSeriesId(), ContinueList.get(position).getCategoryId());
+                listener.updateSeriesFavourite(context, ContinueList.get(position).getSeriesId(), ContinueList.get(position).getCategoryId());
             } else {
                 ArrayList<FavouriteDBModel> f = databaseHandler.checkFavourite(
                         PlayerUtils.toInt(ContinueList.get(position).getSeriesId()),
@@ -2206,9 +2208,9 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
 
                 if (episodes.getInt("episode_num") != -1 &&
                         episodes.getInt("episode_num") != 0) {
-                    seriesAll.setEpisodeNum(episodes.getInt("episode_num"));
+                    seriesAll.setEpisodeNumber(episodes.getInt("episode_num"));
                 } else {
-                    seriesAll.setEpisodeNum(-1);
+                    seriesAll.setEpisodeNumber(-1);
                 }
 
                 // Every episode is stamped with the category and series fields of the row that was

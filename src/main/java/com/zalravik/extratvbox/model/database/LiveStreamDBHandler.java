@@ -318,4 +318,15 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     public void deleteFavourite(String url, int userId) {
         getWritableDatabase().delete(TABLE_M3U_FAVOURITES, "url = ? AND user_id = ?", new String[]{url, String.valueOf(userId)});
     }
+
+    /** The stored series: the imported ones for the m3u app type, the others' rows otherwise. */
+    public ArrayList<SeriesDBModel> getSeriesStreams(String appType) {
+        ArrayList<SeriesDBModel> list = new ArrayList<>();
+        try (Cursor c = appType.equals("m3u")
+                ? getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_M3U_STREAMS + " WHERE move_to = ? ORDER BY id", new String[]{"series"})
+                : getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_SERIES_STREAMS + " ORDER BY id", null)) {
+            while (c.moveToNext()) list.add(readSeries(c));
+        }
+        return list;
+    }
 }

@@ -46,4 +46,8 @@ public class SharepreferenceDBHandler {
     public static String getLoggedInMacAddress(Context context) {
         return prefs(context).getString("macAddress", "");
     }
+
+    public static String getOneStreamToken(Context context) {
+        return prefs(context).getString("oneStreamToken", "");
+    }
 }

@@ -49,7 +49,7 @@ public class LiveAllDataSingleActivity extends BaseActivity implements Favourite
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityLiveAllData);
+        setContentView(LayoutRes.activityAllData);
         mode = extra(EXTRA_MODE, "live");
         categoryId = extra(EXTRA_CATEGORY_ID, "0");
         listType = extra(EXTRA_LIST_TYPE, "");
