@@ -12,7 +12,10 @@ public class SessionManager {
         return currentSession;
     }
 
+    /** Connects the session's receiver; the one connected before, if any, is disconnected. */
     public void startSession(CastSession session) {
+        if (currentSession != null) currentSession.connected = false;
         currentSession = session;
+        if (session != null) session.connected = true;
     }
 }

@@ -1,10 +1,7 @@
 package com.zalravik.extratvbox.view.activity;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -81,20 +78,7 @@ public class LiveAllDataSingleActivity extends BaseActivity implements Favourite
         listView.setAdapter(adapter);
         viewModel.getData().observe(this, model -> N2());
 
-        ((EditText) findViewById(ResourceIds.searchText)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                adapter.getFilter().filter(s);
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
+        filterBySearchText(adapter);
     }
 
     /** The favourites changed: reload them and show them. */

@@ -1,10 +1,7 @@
 package com.zalravik.extratvbox.view.activity;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -59,20 +56,7 @@ public class SeriesAllDataSingleActivity extends BaseActivity implements Favouri
         listView.setAdapter(adapter);
         viewModel.getData().observe(this, model -> onFavouriteChanged());
 
-        ((EditText) findViewById(ResourceIds.searchText)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                adapter.getFilter().filter(s);
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
+        filterBySearchText(adapter);
     }
 
     /** Keeps the portal's favourite state ("add" or "remove") on the stored series row. */
