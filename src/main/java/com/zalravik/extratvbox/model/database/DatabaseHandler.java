@@ -30,12 +30,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     @Override
-    /** A new schema starts from empty tables. */
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        for (String table : new String[]{TABLE_FAVOURITES}) {
-            db.execSQL("DROP TABLE IF EXISTS " + table);
-        }
-        onCreate(db);
     }
 
     /** The user's favourites of the type with this stream id (or OneStream id) in this category. */

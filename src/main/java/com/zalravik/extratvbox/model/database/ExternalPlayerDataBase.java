@@ -28,12 +28,7 @@ public class ExternalPlayerDataBase extends SQLiteOpenHelper {
     }
 
     @Override
-    /** A new schema starts from empty tables. */
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        for (String table : new String[]{TABLE_EXTERNAL_PLAYERS}) {
-            db.execSQL("DROP TABLE IF EXISTS " + table);
-        }
-        onCreate(db);
     }
 
     /** The players in the order they were added. */

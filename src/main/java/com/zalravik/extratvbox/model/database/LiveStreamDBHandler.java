@@ -61,13 +61,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
     }
 
     @Override
-    /** A new schema starts from empty tables. */
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        for (String table : new String[]{TABLE_M3U_STREAMS, TABLE_M3U_ALL_CATEGORIES, TABLE_M3U_CATEGORIES, TABLE_LIVE_STREAMS,
-                TABLE_SERIES_STREAMS, TABLE_M3U_FAVOURITES}) {
-            db.execSQL("DROP TABLE IF EXISTS " + table);
-        }
-        onCreate(db);
     }
 
     private static ContentValues streamValues(LiveStreamsDBModel m) {
