@@ -17,9 +17,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "iptv_favourites.db";
     private static final int DATABASE_VERSION = 1;
     public static final String TABLE_FAVOURITES = "favourites";
+    private final Context context;
 
     public DatabaseHandler(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
     }
 
     @Override
@@ -33,13 +35,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** The user's favourites of the type with this stream id (or OneStream id) in this category. */
+    /** The user's favourites of the type with this stream's id in this category (see {@link #idKey}). */
     public ArrayList<FavouriteDBModel> checkFavourite(int streamId, String categoryId, String type, int userId, String oneStreamId) {
         ArrayList<FavouriteDBModel> list = new ArrayList<>();
+        String[] key = idKey(streamId, oneStreamId);
         try (Cursor c = getReadableDatabase().rawQuery("SELECT stream_id, stream_id_onestream, category_id, name, num, user_id FROM "
-                + TABLE_FAVOURITES + " WHERE (stream_id = ? OR stream_id_onestream = ?) AND COALESCE(category_id, '') = ?"
-                + " AND type = ? AND user_id = ?", new String[]{String.valueOf(streamId), text(oneStreamId), text(categoryId),
-                text(type), String.valueOf(userId)})) {
+                + TABLE_FAVOURITES + " WHERE " + key[0] + " AND COALESCE(category_id, '') = ?"
+                + " AND type = ? AND user_id = ?", new String[]{key[1], text(categoryId), text(type), String.valueOf(userId)})) {
             while (c.moveToNext()) {
                 FavouriteDBModel m = new FavouriteDBModel();
                 m.setStreamID(c.getInt(0));
@@ -52,6 +54,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
         }
         return list;
+    }
+
+    /** The one id a favourite is found by: the OneStream id for onestream_api, the int stream id for every other type. */
+    private String[] idKey(int streamId, String oneStreamId) {
+        if ("onestream_api".equals(SharepreferenceDBHandler.getCurrentAPPType(context))) {
+            return new String[]{"COALESCE(stream_id_onestream, '') = ?", text(oneStreamId)};
+        }
+        return new String[]{"stream_id = ?", String.valueOf(streamId)};
     }
 
     static String text(String value) {
@@ -70,11 +80,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         getWritableDatabase().insert(TABLE_FAVOURITES, null, v);
     }
 
-    /** Deletes the user's favourite that matches every one of these fields. */
+    /** Deletes the user's favourite of the type with this stream's id in this category; the name is not part of the key. */
     public void deleteFavourite(int streamId, String categoryId, String type, String name, int userId, String oneStreamId) {
-        getWritableDatabase().delete(TABLE_FAVOURITES, "stream_id = ? AND COALESCE(stream_id_onestream, '') = ?"
-                + " AND COALESCE(category_id, '') = ? AND type = ? AND COALESCE(name, '') = ? AND user_id = ?",
-                new String[]{String.valueOf(streamId), text(oneStreamId), text(categoryId), text(type), text(name),
-                        String.valueOf(userId)});
+        String[] key = idKey(streamId, oneStreamId);
+        getWritableDatabase().delete(TABLE_FAVOURITES, key[0] + " AND COALESCE(category_id, '') = ? AND type = ? AND user_id = ?",
+                new String[]{key[1], text(categoryId), text(type), String.valueOf(userId)});
     }
 }

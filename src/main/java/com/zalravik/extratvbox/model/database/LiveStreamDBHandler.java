@@ -56,7 +56,7 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
                 + "name TEXT, stream_type TEXT, series_id INTEGER, series_id_onestream TEXT, cover TEXT, "
                 + "plot TEXT, cast TEXT, director TEXT, genre TEXT, release_date TEXT, last_modified TEXT, "
                 + "rating TEXT, category_id TEXT, youtube_trailer TEXT, backdrop TEXT, seasons TEXT, "
-                + "login_type TEXT, url TEXT, cmd TEXT)");
+                + "login_type TEXT, url TEXT, cmd TEXT, fav INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE " + TABLE_M3U_FAVOURITES + " (url TEXT, user_id INTEGER, name TEXT, category_id TEXT)");
     }
 
@@ -220,7 +220,16 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         m.setLoginType(text(c, "login_type"));
         m.setUrl(text(c, "url"));
         m.setCmd(text(c, "cmd"));
+        String fav = text(c, "fav");
+        if (fav != null) m.setFav(Integer.parseInt(fav));
         return m;
+    }
+
+    /** Keeps the Stalker portal's favourite state (1 or 0) on the stored series row. */
+    public void updateSeriesFav(int seriesId, int fav) {
+        ContentValues v = new ContentValues();
+        v.put("fav", fav);
+        getWritableDatabase().update(TABLE_SERIES_STREAMS, v, "series_id = ?", new String[]{String.valueOf(seriesId)});
     }
 
     /**

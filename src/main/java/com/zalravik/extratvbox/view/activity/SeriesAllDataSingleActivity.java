@@ -64,6 +64,9 @@ public class SeriesAllDataSingleActivity extends BaseActivity implements Favouri
         for (SeriesDBModel series : SeriesAllCategoriesSingleton.getInstance().getSeriesList()) {
             if (series.getseriesID() == seriesId) series.setFav(action.equals("add") ? 1 : 0);
         }
+        try (LiveStreamDBHandler db = new LiveStreamDBHandler(this)) {
+            db.updateSeriesFav(seriesId, action.equals("add") ? 1 : 0);
+        }
     }
 
     public void showNoFavourites() {

@@ -151,7 +151,7 @@ public class SeriesAllDataSingleActivityTest {
     }
 
     @Test
-    public void favouritesGoToTheIdTableTheSyncedStoreOrThePortal() throws Exception {
+    public void favouritesGoToTheIdTableOrTheSyncedStore() throws Exception {
         panelSeries("xtream");
         SeriesAllDataSingleActivity activity = open("series");
         ((SeriesAdapter.SeriesViewHolder) row(activity, 0)).cardView.performLongClick();
@@ -167,16 +167,41 @@ public class SeriesAllDataSingleActivityTest {
         });
         assertTrue(stored[0]);
         assertEquals(View.VISIBLE, ((SeriesAdapter.SeriesViewHolder) row(activity, 1)).ivFavourite.getVisibility());
+    }
 
-        AppConstants.FAVOURITES_SYNC_ENABLED = false;
-        TestData.setPref(context, "currentAPPType", "stalker_api");
-        SeriesAllDataSingleActivity stalker = open("series");
-        SeriesAdapter.SeriesViewHolder first = (SeriesAdapter.SeriesViewHolder) row(stalker, 0);
+    @Test
+    public void idFavouritesAreFoundByTheAppTypesIdNotByTheName() throws Exception {
+        panelSeries("xtream");
+        continueWatching();
+        ((SeriesAdapter.ContinueWatchingViewHolder) row(open("continue_watching"), 0)).cardView.performLongClick();
+        ListView items = popupList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        SeriesAdapter.SeriesViewHolder seven = (SeriesAdapter.SeriesViewHolder) row(open("series"), 0);
+        assertEquals(View.VISIBLE, seven.ivFavourite.getVisibility());
+        seven.cardView.performLongClick();
+        assertEquals(0, new DatabaseHandler(context).checkFavourite(7, "3", "series", -1, "7").size());
+
+        TestData.setPref(context, "currentAPPType", "onestream_api");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_SERIES_STREAMS, "series_id_onestream", "amber", "name", "Amber Coast", "category_id", "4");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_SERIES_STREAMS, "series_id_onestream", "birch", "name", "Birch Hollow", "category_id", "4");
+        ((SeriesAdapter.SeriesViewHolder) row(open("series"), 2)).cardView.performLongClick();
+        SeriesAllDataSingleActivity reopened = open("series");
+        assertEquals(View.VISIBLE, ((SeriesAdapter.SeriesViewHolder) row(reopened, 2)).ivFavourite.getVisibility());
+        assertEquals(View.INVISIBLE, ((SeriesAdapter.SeriesViewHolder) row(reopened, 3)).ivFavourite.getVisibility());
+    }
+
+    @Test
+    public void stalkerFavouriteIsKeptOnTheStoredRowAcrossAReopen() throws Exception {
+        panelSeries("stalker_api");
+        SeriesAdapter.SeriesViewHolder first = (SeriesAdapter.SeriesViewHolder) row(open("series"), 0);
         first.rlSeries.performLongClick();
         TestData.waitFor(() -> first.ivFavourite.getVisibility() == View.VISIBLE);
         assertEquals(List.of("7"), server.seriesFavouriteIds());
-        first.rlSeries.performLongClick();
-        TestData.waitFor(() -> first.ivFavourite.getVisibility() == View.INVISIBLE);
+
+        SeriesAdapter.SeriesViewHolder reopened = (SeriesAdapter.SeriesViewHolder) row(open("series"), 0);
+        assertEquals(View.VISIBLE, reopened.ivFavourite.getVisibility());
+        reopened.rlSeries.performLongClick();
+        TestData.waitFor(() -> reopened.ivFavourite.getVisibility() == View.INVISIBLE);
         assertEquals(List.of(), server.seriesFavouriteIds());
         assertEquals(0, SeriesAllCategoriesSingleton.getInstance().getSeriesList().get(0).getFav());
     }
