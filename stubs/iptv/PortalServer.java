@@ -1,8 +1,9 @@
 /*
  * Stand-in for the IPTV servers the app talks to, which can't be had here: a small HTTP server
  * on loopback that answers as a Stalker portal (load.php) does, keeping the favourite ids it is
- * sent, and as a panel's player API and OneStream API do for series info, from the series data it
- * is given (putSeriesInfo). Its address, url(), goes into the app's server setting.
+ * sent and answering with them, and as a panel's player API and OneStream API do for series
+ * info, from the series data it is given (putSeriesInfo). Its address, url(), goes into the
+ * app's server setting.
  */
 package iptv;
 
@@ -87,8 +88,9 @@ public class PortalServer {
             seriesFavouriteIds.remove(q.get("video_id"));
             if (request.equals("series/set_fav")) seriesFavouriteIds.add(q.get("video_id"));
             answer(exchange, 200, "{\"js\":true}");
-        } else if (request.equals("series/get_fav_ids")) {
-            answer(exchange, 200, "{\"js\":[" + String.join(",", seriesFavouriteIds) + "]}");
+        } else if (request.equals("itv/get_fav_ids") || request.equals("series/get_fav_ids")) {
+            List<String> ids = request.startsWith("itv") ? liveFavouriteIds : seriesFavouriteIds;
+            answer(exchange, 200, "{\"js\":[" + String.join(",", ids) + "]}");
         } else {
             answer(exchange, 404, "{\"js\":false}");
         }

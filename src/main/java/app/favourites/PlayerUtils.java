@@ -12,8 +12,12 @@ import android.widget.Toast;
 
 import app.resources.StringRes;
 
+import com.zalravik.extratvbox.model.LiveStreamsDBModel;
 import com.zalravik.extratvbox.model.VodAllCategoriesSingleton;
 import com.zalravik.extratvbox.model.database.SharepreferenceDBHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -100,19 +104,40 @@ public class PlayerUtils {
     }
 
     /**
-     * Plays a live or radio channel: the given URL, or else the URL of the row at the position of
-     * the shared live list (m3u) or the panel's URL of the stream id (other app types).
+     * Plays a live or radio channel: the given URL, or else by the app type the row at the
+     * position of the shared live list (its URL for m3u, the preferred format's URL in its JSON
+     * for onestream_api, the link in its cmd for stalker_api) or the panel's URL of the stream id.
      */
     public static void startPlayer(Context context, String playerName, int streamId, String streamType, int position,
                                    String cmd, String epgChannelId, String title, String categoryId, String streamUrl,
                                    String sourceTag) {
         String url = streamUrl;
         if (url == null || url.isEmpty()) {
-            url = SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")
-                    ? VodAllCategoriesSingleton.getInstance().getLiveList().get(position).getUrl()
-                    : buildStreamUrl(context, streamId, "m3u8", "live");
+            String appType = SharepreferenceDBHandler.getCurrentAPPType(context);
+            if (appType.equals("m3u") || appType.equals("onestream_api") || appType.equals("stalker_api")) {
+                LiveStreamsDBModel row = VodAllCategoriesSingleton.getInstance().getLiveList().get(position);
+                if (appType.equals("m3u")) url = row.getUrl();
+                else if (appType.equals("onestream_api")) url = preferredFormatUrl(context, row.getUrl());
+                else url = row.getCmd().substring(row.getCmd().indexOf(' ') + 1).trim();
+            } else {
+                url = buildStreamUrl(context, streamId, "m3u8", "live");
+            }
         }
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * The URL of the "allowedFormat" preference (".ts" or ".m3u8") in a OneStream row's JSON of
+     * URLs by format, else the first one it has; a row that holds a plain URL gives that URL.
+     */
+    static String preferredFormatUrl(Context context, String urls) {
+        try {
+            JSONObject byFormat = new JSONObject(urls);
+            String format = context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE).getString("allowedFormat", "").replace(".", "");
+            return byFormat.getString(byFormat.has(format) ? format : byFormat.keys().next());
+        } catch (JSONException e) {
+            return urls;
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.zalravik.extratvbox.model.callback.StalkerLiveFavIdsCallback;
 import com.zalravik.extratvbox.model.callback.StalkerSetLiveFavCallback;
 import com.zalravik.extratvbox.model.database.SharepreferenceDBHandler;
 
@@ -76,6 +77,19 @@ public class StalkerPresenter {
             try {
                 StalkerSetLiveFavCallback result = new Gson().fromJson(get(request, macAddress, token), StalkerSetLiveFavCallback.class);
                 mainHandler.post(() -> callback.onLiveFavouriteSet(result, holder, action, url));
+            } catch (Exception e) {
+                mainHandler.post(() -> callback.onErrorMessage(String.valueOf(e.getMessage())));
+            }
+        });
+    }
+
+    /** Asks the portal for the ids of its favourite channels. */
+    public void getLiveFavIds(String macAddress, String token) {
+        String request = portalUrl(context, "itv", "get_fav_ids", "");
+        network.execute(() -> {
+            try {
+                StalkerLiveFavIdsCallback result = new Gson().fromJson(get(request, macAddress, token), StalkerLiveFavIdsCallback.class);
+                mainHandler.post(() -> callback.onLiveFavIdsLoaded(result));
             } catch (Exception e) {
                 mainHandler.post(() -> callback.onErrorMessage(String.valueOf(e.getMessage())));
             }

@@ -1438,9 +1438,9 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     int i = 0;
 
                     for (int size = this.liveList.size(); i < size; ++i) {
-                        // Used for both "api" and "onestream_api", and both compare against
-                        // getStreamId.
-                        if (((LiveStreamsDBModel) this.liveList.get(i)).getStreamId().equals(target)) {
+                        // "onestream_api" compares against the OneStream id, "api" against getStreamId.
+                        LiveStreamsDBModel row = (LiveStreamsDBModel) this.liveList.get(i);
+                        if ((method.equals("onestream_api") ? row.getStreamIdOneStream() : row.getStreamId()).equals(target)) {
                             pos = i;
                             return pos;
                         }
@@ -1714,7 +1714,12 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
 
     @Override
     public void onLiveFavIdsLoaded(StalkerLiveFavIdsCallback stalkerLiveFavIdsCallback) {
-
+        // The portal's ids become the shared list, so the badges and the next change start from them.
+        if (stalkerLiveFavIdsCallback != null && stalkerLiveFavIdsCallback.getJs() != null) {
+            this.favIds = new ArrayList<>(stalkerLiveFavIdsCallback.getJs());
+            StalkerLiveFavIdsSingleton.getInstance().setFavIdsList(this.favIds);
+            notifyDataSetChanged();
+        }
     }
 
     @Override

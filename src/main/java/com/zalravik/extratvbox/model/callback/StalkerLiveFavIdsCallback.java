@@ -1,7 +1,14 @@
 package com.zalravik.extratvbox.model.callback;
 
+import java.util.List;
+
 /**
- * A Stalker portal answer that this part of the app only passes along.
+ * The Stalker portal's answer to get_fav_ids: js holds the ids of its favourite channels.
  */
 public class StalkerLiveFavIdsCallback {
+    private List<Integer> js;
+
+    public List<Integer> getJs() {
+        return js;
+    }
 }

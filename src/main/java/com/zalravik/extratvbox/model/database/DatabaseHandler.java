@@ -37,11 +37,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     /** The user's favourites of the type with this stream's id in this category (see {@link #idKey}). */
     public ArrayList<FavouriteDBModel> checkFavourite(int streamId, String categoryId, String type, int userId, String oneStreamId) {
-        ArrayList<FavouriteDBModel> list = new ArrayList<>();
         String[] key = idKey(streamId, oneStreamId);
+        return favourites(key[0] + " AND COALESCE(category_id, '') = ? AND type = ? AND user_id = ?",
+                new String[]{key[1], text(categoryId), text(type), String.valueOf(userId)});
+    }
+
+    /** The user's favourites of the type, in the order they were added. */
+    public ArrayList<FavouriteDBModel> getAllFavourites(String type, int userId) {
+        return favourites("type = ? AND user_id = ?", new String[]{text(type), String.valueOf(userId)});
+    }
+
+    private ArrayList<FavouriteDBModel> favourites(String where, String[] args) {
+        ArrayList<FavouriteDBModel> list = new ArrayList<>();
         try (Cursor c = getReadableDatabase().rawQuery("SELECT stream_id, stream_id_onestream, category_id, name, num, user_id FROM "
-                + TABLE_FAVOURITES + " WHERE " + key[0] + " AND COALESCE(category_id, '') = ?"
-                + " AND type = ? AND user_id = ?", new String[]{key[1], text(categoryId), text(type), String.valueOf(userId)})) {
+                + TABLE_FAVOURITES + " WHERE " + where + " ORDER BY id", args)) {
             while (c.moveToNext()) {
                 FavouriteDBModel m = new FavouriteDBModel();
                 m.setStreamID(c.getInt(0));

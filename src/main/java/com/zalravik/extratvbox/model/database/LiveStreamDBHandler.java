@@ -298,6 +298,16 @@ public class LiveStreamDBHandler extends SQLiteOpenHelper {
         return list;
     }
 
+    /** The imported rows of the type that the user keeps as local M3U favourites. */
+    public ArrayList<LiveStreamsDBModel> getM3UFavouriteRows(String type, int userId) {
+        ArrayList<LiveStreamsDBModel> list = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT s.* FROM " + TABLE_M3U_STREAMS + " s JOIN " + TABLE_M3U_FAVOURITES
+                + " f ON f.url = s.url WHERE s.move_to = ? AND f.user_id = ? ORDER BY s.id", new String[]{type, String.valueOf(userId)})) {
+            while (c.moveToNext()) list.add(readStream(c));
+        }
+        return list;
+    }
+
     /** The user's M3U favourites with this URL. */
     public ArrayList<FavouriteM3UModel> checkFavourite(String url, int userId) {
         ArrayList<FavouriteM3UModel> list = new ArrayList<>();

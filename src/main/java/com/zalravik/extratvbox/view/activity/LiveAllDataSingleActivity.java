@@ -9,13 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravik.extratvbox.model.DataBaseViewModel;
+import com.zalravik.extratvbox.model.FavouriteDBModel;
 import com.zalravik.extratvbox.model.LiveStreamsDBModel;
 import com.zalravik.extratvbox.model.VodAllCategoriesSingleton;
+import com.zalravik.extratvbox.model.database.DatabaseHandler;
 import com.zalravik.extratvbox.model.database.LiveStreamDBHandler;
 import com.zalravik.extratvbox.model.database.SharepreferenceDBHandler;
 
 import java.util.ArrayList;
 
+import app.favourites.AppConstants;
 import app.favourites.FavouritesManager;
 import app.livestream.adapter.LiveStreamAdapter2;
 import app.resources.LayoutRes;
@@ -61,6 +64,7 @@ public class LiveAllDataSingleActivity extends BaseActivity implements Favourite
 
         ArrayList<LiveStreamsDBModel> rows;
         if (categoryId.equals(FAVOURITES_CATEGORY)) {
+            if (!AppConstants.FAVOURITES_SYNC_ENABLED) loadLocalFavourites();
             ArrayList<LiveStreamsDBModel> favourites = mode.equals("live")
                     ? VodAllCategoriesSingleton.getInstance().getLiveFavList()
                     : VodAllCategoriesSingleton.getInstance().getRadioFavList();
@@ -77,6 +81,10 @@ public class LiveAllDataSingleActivity extends BaseActivity implements Favourite
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(adapter);
         viewModel.getData().observe(this, model -> N2());
+        if (SharepreferenceDBHandler.getCurrentAPPType(this).equals("stalker_api")) {
+            adapter.stalkerPresenter.getLiveFavIds(SharepreferenceDBHandler.getLoggedInMacAddress(this),
+                    SharepreferenceDBHandler.getStalkerToken(this));
+        }
 
         filterBySearchText(adapter);
     }
@@ -109,10 +117,36 @@ public class LiveAllDataSingleActivity extends BaseActivity implements Favourite
         listView.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * With the synced store off, the favourites list of the mode holds the local favourites, each
+     * as its stored row: the m3u favourites table for m3u, the favourites table otherwise.
+     */
+    private void loadLocalFavourites() {
+        String appType = SharepreferenceDBHandler.getCurrentAPPType(this);
+        int userId = SharepreferenceDBHandler.getUserID(this);
+        ArrayList<LiveStreamsDBModel> rows = new ArrayList<>();
+        try (LiveStreamDBHandler db = new LiveStreamDBHandler(this); DatabaseHandler favourites = new DatabaseHandler(this)) {
+            if (appType.equals("m3u")) {
+                rows = db.getM3UFavouriteRows(mode, userId);
+            } else {
+                for (FavouriteDBModel favourite : favourites.getAllFavourites(mode, userId)) {
+                    LiveStreamsDBModel row = db.getLiveStreamFavouriteRow(favourite.getCategoryID(), appType.equals("onestream_api")
+                            ? favourite.getStreamIDOneStream() : String.valueOf(favourite.getStreamID()), null, mode);
+                    if (row != null) rows.add(row);
+                }
+            }
+        }
+        if (mode.equals("live")) VodAllCategoriesSingleton.getInstance().setLiveFavList(rows);
+        else VodAllCategoriesSingleton.getInstance().setRadioFavList(rows);
+    }
+
     private void favouritesLoaded() {
         // The first load comes before the adapter exists.
         if (adapter == null) return;
-        if (categoryId.equals(FAVOURITES_CATEGORY)) adapter.refreshFavouriteList();
+        if (categoryId.equals(FAVOURITES_CATEGORY)) {
+            if (!AppConstants.FAVOURITES_SYNC_ENABLED) loadLocalFavourites();
+            adapter.refreshFavouriteList();
+        }
         adapter.reloadFavouriteList();
         adapter.notifyDataSetChanged();
     }

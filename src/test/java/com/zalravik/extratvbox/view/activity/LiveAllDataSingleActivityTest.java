@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,6 +145,21 @@ public class LiveAllDataSingleActivityTest {
     }
 
     @Test
+    public void oneStreamPlaysTheTappedRowsUrlOfThePreferredFormatOrTheOneItHas() {
+        TestData.login(context, "onestream_api", "http://panel.test:8080");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id_onestream", "a1", "name", "One", "stream_type", "live",
+                "url", "{\"ts\": \"http://cdn.test/a.ts\", \"m3u8\": \"http://cdn.test/a.m3u8\"}");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id_onestream", "b2", "name", "Two", "stream_type", "live",
+                "url", "{\"m3u8\": \"http://cdn.test/b.m3u8\"}");
+        context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE).edit().putString("allowedFormat", ".ts").commit();
+        LiveAllDataSingleActivity activity = open(context, "live", "0");
+        row(activity, 1).rootLayout.performClick();
+        assertEquals("http://cdn.test/b.m3u8", played(activity));
+        row(activity, 0).rootLayout.performClick();
+        assertEquals("http://cdn.test/a.ts", played(activity));
+    }
+
+    @Test
     public void oneStreamCastsTheUrlOfThePreferredFormat() {
         TestData.login(context, "onestream_api", "http://panel.test:8080");
         TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id_onestream", "a1", "name", "One", "stream_type", "live",
@@ -174,22 +190,27 @@ public class LiveAllDataSingleActivityTest {
     }
 
     @Test
-    public void stalkerLongPressSendsTheWholeIdListToThePortal() throws Exception {
+    public void stalkerScreenStartsFromThePortalsIdsAndPlaysTheCmdLink() throws Exception {
         portal = new PortalServer();
-        panelChannels("stalker_api");
-        TestData.setPref(context, "serverUrl", portal.url());
-        StalkerLiveFavIdsSingleton.getInstance().setFavIdsList(new ArrayList<>(List.of(3, 7)));
+        TestData.login(context, "stalker_api", portal.url());
+        new URL(portal.url() + "/stalker_portal/server/load.php?type=itv&action=set_fav&fav_ch=650").openStream().close();
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id", 650, "name", "Kept", "stream_type", "live",
+                "cmd", "ffmpeg http://portal.example/ch/650");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id", 701, "name", "New", "stream_type", "live",
+                "cmd", "ffmpeg http://portal.example/ch/701");
         LiveAllDataSingleActivity activity = open(context, "live", "0");
-
-        row(activity, 1).rootLayout.performLongClick();
-        TestData.waitFor(() -> portal.liveFavouriteIds().size() == 3);
-        assertEquals(List.of("3", "7", "12"), portal.liveFavouriteIds());
-        TestData.waitFor(() -> row(activity, 1).favouriteIcon.getVisibility() == View.VISIBLE);
+        TestData.waitFor(() -> row(activity, 0).favouriteIcon.getVisibility() == View.VISIBLE);
 
         row(activity, 1).rootLayout.performLongClick();
         TestData.waitFor(() -> portal.liveFavouriteIds().size() == 2);
-        assertEquals(List.of("3", "7"), portal.liveFavouriteIds());
-        TestData.waitFor(() -> !StalkerLiveFavIdsSingleton.getInstance().getFavIdsList().contains(12));
+        assertEquals(List.of("650", "701"), portal.liveFavouriteIds());
+        TestData.waitFor(() -> row(activity, 1).favouriteIcon.getVisibility() == View.VISIBLE);
+        row(activity, 1).rootLayout.performLongClick();
+        TestData.waitFor(() -> portal.liveFavouriteIds().size() == 1);
+        assertEquals(List.of("650"), portal.liveFavouriteIds());
+
+        row(activity, 1).rootLayout.performClick();
+        assertEquals("http://portal.example/ch/701", played(activity));
     }
 
     @Test
@@ -210,6 +231,27 @@ public class LiveAllDataSingleActivityTest {
 
         assertEquals("No favourites yet", ((TextView) activity.findViewById(ResourceIds.messageText)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(ResourceIds.listView).getVisibility());
+    }
+
+    @Test
+    public void withoutTheSyncedStoreTheFavouritesCategoryListsTheLocalOnes() {
+        importedAsM3u();
+        row(open(context, "live", "0"), 1).rootLayout.performLongClick();
+        LiveAllDataSingleActivity activity = open(context, "live", LiveAllDataSingleActivity.FAVOURITES_CATEGORY);
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("Sport Two", row(activity, 0).titleView.getText().toString());
+
+        row(activity, 0).rootLayout.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertEquals("Remove from favourites", String.valueOf(items.getAdapter().getItem(0)));
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No favourites yet", ((TextView) activity.findViewById(ResourceIds.messageText)).getText().toString());
+
+        panelChannels("xtream");
+        row(open(context, "radio_streams", "0"), 0).rootLayout.performLongClick();
+        assertEquals("Radio One", row(open(context, "radio_streams", LiveAllDataSingleActivity.FAVOURITES_CATEGORY), 0).titleView.getText().toString());
     }
 
     private static ListView findList(View view) {
