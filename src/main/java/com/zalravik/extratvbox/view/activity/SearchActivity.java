@@ -96,7 +96,8 @@ public class SearchActivity extends BaseActivity implements FavouritesManager.Fa
     @Override
     public void onLiveLoaded() {
         adapter.savedStreams = VodAllCategoriesSingleton.getInstance().getLiveFavList();
-        adapter.notifyDataSetChanged();
+        // Rebinding the rows in place keeps the focused row attached, so the bind restores its focus.
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
     }
 
     @Override

@@ -97,7 +97,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void badgeComesFromTheM3uTableOrTheSyncedList() {
+    public void badgeComesFromTheM3uTableOrTheSyncedListAndAToggleKeepsTheFocus() {
         TestData.setPref(context, "currentAPPType", "m3u");
         TestData.importPlaylist(context);
         TestData.insert(context, LiveStreamDBHandler.TABLE_M3U_FAVOURITES, "url", "http://stream.example:8080/live/u/p/102.ts", "user_id", -1);
@@ -111,8 +111,11 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, row(activity, 0).favouriteIcon.getVisibility());
         assertEquals(View.INVISIBLE, row(activity, 1).favouriteIcon.getVisibility());
 
+        assertTrue(row(activity, 1).rowLayout.requestFocus());
         assertTrue(row(activity, 1).rowLayout.performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, row(activity, 1).favouriteIcon.getVisibility());
+        assertEquals(1, activity.adapter.focusedPosition);
+        assertTrue(row(activity, 1).rowLayout.hasFocus());
     }
 }
