@@ -61,11 +61,12 @@ public class SeriesAllDataSingleActivity extends BaseActivity implements Favouri
 
     /** Keeps the portal's favourite state ("add" or "remove") on the stored series row. */
     public void updateStalkerFavourite(int seriesId, String action) {
+        int fav = action.equals("add") ? 1 : 0;
         for (SeriesDBModel series : SeriesAllCategoriesSingleton.getInstance().getSeriesList()) {
-            if (series.getseriesID() == seriesId) series.setFav(action.equals("add") ? 1 : 0);
+            if (series.getseriesID() == seriesId) series.setFav(fav);
         }
         try (LiveStreamDBHandler db = new LiveStreamDBHandler(this)) {
-            db.updateSeriesFav(seriesId, action.equals("add") ? 1 : 0);
+            db.updateSeriesFav(seriesId, fav);
         }
     }
 
