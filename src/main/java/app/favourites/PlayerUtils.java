@@ -115,15 +115,23 @@ public class PlayerUtils {
         if (url == null || url.isEmpty()) {
             String appType = SharepreferenceDBHandler.getCurrentAPPType(context);
             if (appType.equals("m3u") || appType.equals("onestream_api") || appType.equals("stalker_api")) {
-                LiveStreamsDBModel row = VodAllCategoriesSingleton.getInstance().getLiveList().get(position);
-                if (appType.equals("m3u")) url = row.getUrl();
-                else if (appType.equals("onestream_api")) url = preferredFormatUrl(context, row.getUrl());
-                else url = row.getCmd().substring(row.getCmd().indexOf(' ') + 1).trim();
+                url = liveStreamUrl(context, VodAllCategoriesSingleton.getInstance().getLiveList().get(position));
             } else {
                 url = buildStreamUrl(context, streamId, "m3u8", "live");
             }
         }
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * The URL a live or radio row plays by the app type: the preferred format's URL in its JSON
+     * for onestream_api, the link in its cmd for stalker_api, else its stored URL.
+     */
+    public static String liveStreamUrl(Context context, LiveStreamsDBModel row) {
+        String appType = SharepreferenceDBHandler.getCurrentAPPType(context);
+        if (appType.equals("onestream_api")) return preferredFormatUrl(context, row.getUrl());
+        if (appType.equals("stalker_api")) return row.getCmd().substring(row.getCmd().indexOf(' ') + 1).trim();
+        return row.getUrl();
     }
 
     /**

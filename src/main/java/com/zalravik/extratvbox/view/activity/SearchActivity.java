@@ -53,7 +53,7 @@ public class SearchActivity extends BaseActivity implements FavouritesManager.Fa
                 programme.setLiveName(stream.getName());
                 programme.setLiveStreamID(appType.equals("onestream_api") ? stream.getStreamIdOneStream() : stream.getStreamId());
                 programme.setLiveLogo(stream.getStreamIcon());
-                programme.setUrl(stream.getUrl());
+                programme.setUrl(PlayerUtils.liveStreamUrl(this, stream));
                 programme.setLiveCategoryId(stream.getCategoryId());
                 programmes.add(programme);
             }

@@ -87,6 +87,27 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void oneStreamAndStalkerRowsShowTheUrlTheLiveScreenPlays() {
+        TestData.setPref(context, "currentAPPType", "onestream_api");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id_onestream", "9101", "name", "Nova", "stream_type", "live",
+                "url", "{\"ts\": \"http://edge.invalid/nova.ts\", \"m3u8\": \"http://edge.invalid/nova.m3u8\"}");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id_onestream", "9102", "name", "Nova 2", "stream_type", "live",
+                "url", "{\"m3u8\": \"http://edge.invalid/nova2.m3u8\"}");
+        SearchActivity activity = search("nova");
+        row(activity, 1).rowLayout.performClick();
+        assertEquals("http://edge.invalid/nova2.m3u8", text(activity, ResourceIds.selectedChannelUrl));
+
+        TestData.setPref(context, "currentAPPType", "stalker_api");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id", 701, "name", "Orbit", "stream_type", "live",
+                "cmd", "ffrt http://stalker.invalid/ch/701");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id", 702, "name", "Orbit 2", "stream_type", "live",
+                "cmd", "ffrt http://stalker.invalid/ch/702");
+        activity = search("orbit");
+        row(activity, 1).rowLayout.performClick();
+        assertEquals("http://stalker.invalid/ch/702", text(activity, ResourceIds.selectedChannelUrl));
+    }
+
+    @Test
     public void tvScreenTypeUsesTheTvRow() {
         new storage.SessionStore(context).setScreenType(AppConstants.TV_TYPE);
         TestData.setPref(context, "currentAPPType", "m3u");
