@@ -169,12 +169,9 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             if (programme.getLiveStreamID() != null) {
                 try {
                     // A non-numeric stream id falls back to 0, while a missing id keeps -1 and an
-                    // empty oneStreamId; favourite lookups and the selectChannel calls then use
-                    // those fallback values.
-                    streamId = Integer.parseInt(programme.getLiveStreamID());
-                    // oneStreamId is only set when the id parses as an integer, so an id such as
-                    // "abc" leaves it empty.
+                    // empty oneStreamId; oneStreamId keeps the id as it is, numeric or not.
                     oneStreamId = programme.getLiveStreamID();
+                    streamId = Integer.parseInt(programme.getLiveStreamID());
                 } catch (NumberFormatException e) {
                     streamId = 0;
                 }
@@ -229,10 +226,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onError() {
                                     Picasso.with(context)
-                                            .load(String.valueOf(
-                                                    context
-                                                            .getResources()
-                                                            .getDrawable(DrawableRes.channelPlaceholder)))
+                                            .load(DrawableRes.channelPlaceholder)
                                             .fit()
                                             .centerCrop()
                                             .into(mHolder.logoView, new Callback() {
@@ -247,7 +241,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                             });
                 } catch (Exception e) {
                     Picasso.with(context)
-                            .load(String.valueOf(context.getResources().getDrawable(DrawableRes.channelPlaceholder)))
+                            .load(DrawableRes.channelPlaceholder)
                             .fit()
                             .centerCrop()
                             .into(mHolder.logoView, new Callback() {
@@ -261,7 +255,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 Picasso.with(context)
-                        .load(String.valueOf(context.getResources().getDrawable(DrawableRes.channelPlaceholder)))
+                        .load(DrawableRes.channelPlaceholder)
                         .fit()
                         .centerCrop()
                         .into(mHolder.logoView, new Callback() {
@@ -375,8 +369,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                                     .getResources()
                                     .getDrawable(DrawableRes.selectedItemBackground));
 
-                    // m3u channels are selected by URL, and all other app types by the numeric
-                    // stream id.
+                    // m3u channels are selected by URL, and all other app types by the stream id.
                     if (SharepreferenceDBHandler.getCurrentAPPType(context)
                             .equals("m3u")) {
 
@@ -393,10 +386,10 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             ((SearchActivity) context)
-                                    .selectChannel(String.valueOf(selectedStreamId));
+                                    .selectChannel(selectedOneStreamId);
                         } else {
                             ((SearchActivityLowerSDK) context)
-                                    .selectChannel(String.valueOf(selectedStreamId));
+                                    .selectChannel(selectedOneStreamId);
                         }
                     }
 
@@ -433,10 +426,10 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             ((SearchActivity) context)
-                                    .selectChannel(String.valueOf(selectedStreamId));
+                                    .selectChannel(selectedOneStreamId);
                         } else {
                             ((SearchActivityLowerSDK) context)
-                                    .selectChannel(String.valueOf(streamUrl));
+                                    .selectChannel(selectedOneStreamId);
                         }
                     }
 
@@ -445,7 +438,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                                 .setSelectedPosition(selectedPosition);
                     } else {
                         ((SearchActivityLowerSDK) context)
-                                .selectChannel(String.valueOf(streamUrl));
+                                .setSelectedPosition(selectedPosition);
                     }
                 }
             });
@@ -468,10 +461,10 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((SearchActivity) context)
-                                .selectChannel(String.valueOf(streamId));
+                                .selectChannel(oneStreamId);
                     } else {
                         ((SearchActivityLowerSDK) context)
-                                .selectChannel(String.valueOf(streamId));
+                                .selectChannel(oneStreamId);
                     }
                 }
             } else {

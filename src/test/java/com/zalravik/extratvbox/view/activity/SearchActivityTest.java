@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravik.extratvbox.TestData;
 import com.zalravik.extratvbox.miscelleneious.MyApplication;
+import com.zalravik.extratvbox.model.FavouriteDBModel;
+import com.zalravik.extratvbox.model.database.DatabaseHandler;
 import com.zalravik.extratvbox.model.database.LiveStreamDBHandler;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.favourites.AppConstants;
 import app.livestream.adapter.LiveStreamAdapter;
@@ -84,6 +88,43 @@ public class SearchActivityTest {
         row(activity, 1).logoView.performClick();
         assertEquals("Alpine", text(activity, ResourceIds.selectedChannelName));
         assertEquals("http://panel.test:8080/live/u/p/12.m3u8", text(activity, ResourceIds.selectedChannelUrl));
+    }
+
+    @Test
+    public void belowAndroidMTheRowSelectsByStreamIdAndPassesItsPosition() {
+        TestData.login(context, "xtream", "http://panel.test:8080");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id", 11, "name", "Alpha", "stream_type", "live");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id", 12, "name", "Alpine", "stream_type", "live");
+        Intent intent = new Intent(context, SearchActivityLowerSDK.class).putExtra(SearchActivity.EXTRA_SEARCH_TEXT, "alp");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivityLowerSDK.class, intent).setup().get();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            row(activity, 1).rowLayout.performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("Alpine", text(activity, ResourceIds.selectedChannelName));
+        assertEquals(1, activity.selectedPosition);
+    }
+
+    @Test
+    public void oneStreamIdsThatAreNotNumbersKeepTheirBadgeAndSelection() {
+        TestData.setPref(context, "currentAPPType", "onestream_api");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id_onestream", "nova-a", "name", "Nova A", "stream_type", "live",
+                "url", "http://edge.invalid/nova-a.ts");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id_onestream", "nova-b", "name", "Nova B", "stream_type", "live",
+                "url", "http://edge.invalid/nova-b.ts");
+        FavouriteDBModel favourite = new FavouriteDBModel();
+        favourite.setStreamIDOneStream("nova-b");
+        favourite.setUserID(-1);
+        new DatabaseHandler(context).addToFavourite(favourite, "live");
+        SearchActivity activity = search("nova");
+        assertEquals(View.INVISIBLE, row(activity, 0).favouriteIcon.getVisibility());
+        assertEquals(View.VISIBLE, row(activity, 1).favouriteIcon.getVisibility());
+
+        row(activity, 1).rowLayout.performClick();
+        assertEquals("Nova B", text(activity, ResourceIds.selectedChannelName));
     }
 
     @Test
