@@ -163,9 +163,11 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
         int showName = context.getSharedPreferences("showhidemoviename", Context.MODE_PRIVATE).getInt("livestream", 1);
 
         final StreamViewHolder viewHolder1 = (StreamViewHolder) viewHolder;
+        // Rows come from the list that getItemCount counts.
+        final ArrayList rowList = this.listType.equals("continue_watching") ? this.continueWatchingItems : this.displayList;
 
         try {
-            if (displayList != null && displayList.size() > 0) {
+            if (rowList != null && rowList.size() > 0) {
 
                 Log.e("honey", "onBindViewHolder: " + i);
 
@@ -180,7 +182,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                 if (context != null) {
                     preferences = context.getSharedPreferences("selectedPlayer", Context.MODE_PRIVATE);
                     String selectedPlayer = preferences.getString("selectedPlayer", "");
-                    LiveStreamsDBModel obj = (LiveStreamsDBModel) displayList.get(i);
+                    LiveStreamsDBModel obj = (LiveStreamsDBModel) rowList.get(i);
                     if (obj.getNum() != null) {
                         num = obj.getNum();
                     }
@@ -542,7 +544,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 urlType = PlayerUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
                             }
 
-                            if (LiveStreamAdapter2.this.favouriteIds.contains(String.valueOf(urlType))) {
+                            if (LiveStreamAdapter2.this.favouriteIds.equals(String.valueOf(urlType))) {
                                 Intent intent = new Intent(LiveStreamAdapter2.this.context, ExpandedControlsActivity.class);
                                 LiveStreamAdapter2.this.context.startActivity(intent);
                             } else {
@@ -653,7 +655,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 urlType2 = PlayerUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
                             }
 
-                            if (LiveStreamAdapter2.this.favouriteIds.contains(String.valueOf(urlType2))) {
+                            if (LiveStreamAdapter2.this.favouriteIds.equals(String.valueOf(urlType2))) {
                                 Intent intent = new Intent(LiveStreamAdapter2.this.context, ExpandedControlsActivity.class);
                                 LiveStreamAdapter2.this.context.startActivity(intent);
                             } else {
@@ -762,7 +764,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 castUrl = PlayerUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
                             }
 
-                            if (LiveStreamAdapter2.this.favouriteIds.contains(String.valueOf(castUrl))) {
+                            if (LiveStreamAdapter2.this.favouriteIds.equals(String.valueOf(castUrl))) {
                                 Intent intent = new Intent(LiveStreamAdapter2.this.context, ExpandedControlsActivity.class);
                                 LiveStreamAdapter2.this.context.startActivity(intent);
                             } else {
@@ -783,7 +785,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                             // Category "-6" opens a popup with the add or remove choice. Every
                             // other category toggles the favourite immediately on long press.
                             if (LiveStreamAdapter2.this.categoryFilter.equals("-6")) {
-                                LiveStreamAdapter2.this.showFavouriteMenu(viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                LiveStreamAdapter2.this.showFavouriteMenu(viewHolder1, i, rowList);
                                 return true;
                             } else {
                                 if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
@@ -795,7 +797,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                         LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, url, "m3u");
                                     } else {
                                         ArrayList m3uFavourites = LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context));
-                                        LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                        LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, rowList);
                                     }
                                 } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
                                     // The progress dialog shown here is hidden by onErrorMessage,
@@ -842,7 +844,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     }
                                 } else {
                                     ArrayList liveFavourites = LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1);
-                                    LiveStreamAdapter2.this.toggleLiveFavourite(liveFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                    LiveStreamAdapter2.this.toggleLiveFavourite(liveFavourites, viewHolder1, i, rowList);
                                 }
 
                                 return true;
@@ -853,7 +855,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                         @Override
                         public boolean onLongClick(View view) {
                             if (LiveStreamAdapter2.this.categoryFilter.equals("-6")) {
-                                LiveStreamAdapter2.this.showFavouriteMenu(viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                LiveStreamAdapter2.this.showFavouriteMenu(viewHolder1, i, rowList);
                                 return true;
                             } else {
                                 if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
@@ -861,7 +863,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                         LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, url, "m3u");
                                     } else {
                                         ArrayList m3uFavourites = LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context));
-                                        LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                        LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, rowList);
                                     }
                                 } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
                                     PlayerUtils.showProgressDialog(LiveStreamAdapter2.this.context);
@@ -901,7 +903,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     }
                                 } else {
                                     ArrayList liveFavourites = LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1);
-                                    LiveStreamAdapter2.this.toggleLiveFavourite(liveFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                    LiveStreamAdapter2.this.toggleLiveFavourite(liveFavourites, viewHolder1, i, rowList);
                                 }
 
                                 return true;
@@ -913,7 +915,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                         @Override
                         public boolean onLongClick(View view) {
                             if (LiveStreamAdapter2.this.categoryFilter.equals("-6")) {
-                                LiveStreamAdapter2.this.showFavouriteMenu(viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                LiveStreamAdapter2.this.showFavouriteMenu(viewHolder1, i, rowList);
                                 return true;
                             } else {
                                 if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
@@ -921,7 +923,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                         LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, url, "m3u");
                                     } else {
                                         ArrayList m3uFavourites = LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context));
-                                        LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                        LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, rowList);
                                     }
                                 } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
                                     PlayerUtils.showProgressDialog(LiveStreamAdapter2.this.context);
@@ -961,7 +963,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     }
                                 } else {
                                     ArrayList liveFavourites = LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1);
-                                    LiveStreamAdapter2.this.toggleLiveFavourite(liveFavourites, viewHolder1, i, LiveStreamAdapter2.this.displayList);
+                                    LiveStreamAdapter2.this.toggleLiveFavourite(liveFavourites, viewHolder1, i, rowList);
                                 }
 
                                 return true;
@@ -1610,9 +1612,9 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                         popupMenuHelper.getMenu().getItem(1).setVisible(false);
                     }
                 } else {
-                    // A key that is not numeric makes parseInt throw here, and the outer catch
-                    // then drops the popup.
-                    arrayList = this.databaseHandler.checkFavourite(Integer.parseInt(liveStreamId), streamModel.getCategoryId(), streamModel.getStreamType(), SharepreferenceDBHandler.getUserID(context), oneStreamId);
+                    // A key that is not numeric, such as a OneStream id, is passed as 0; the
+                    // OneStream lookup goes by oneStreamId.
+                    arrayList = this.databaseHandler.checkFavourite(PlayerUtils.toInt(liveStreamId), streamModel.getCategoryId(), streamModel.getStreamType(), SharepreferenceDBHandler.getUserID(context), oneStreamId);
                     if (arrayList.size() > 0) {
                         popupMenuHelper.getMenu().getItem(0).setVisible(false);
                         popupMenuHelper.getMenu().getItem(1).setVisible(true);

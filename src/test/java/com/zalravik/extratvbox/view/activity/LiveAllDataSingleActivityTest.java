@@ -20,7 +20,9 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.zalravik.extratvbox.TestData;
 import com.zalravik.extratvbox.miscelleneious.MyApplication;
 import com.zalravik.extratvbox.miscelleneious.chromecastfeature.ExpandedControlsActivity;
+import com.zalravik.extratvbox.model.LiveStreamsDBModel;
 import com.zalravik.extratvbox.model.StalkerLiveFavIdsSingleton;
+import com.zalravik.extratvbox.model.VodAllCategoriesSingleton;
 import com.zalravik.extratvbox.model.database.DatabaseHandler;
 import com.zalravik.extratvbox.model.database.LiveStreamDBHandler;
 
@@ -50,6 +52,7 @@ public class LiveAllDataSingleActivityTest {
         AppConstants.FAVOURITES_SYNC_ENABLED = false;
         CastContext.getSharedInstance(context).getSessionManager().startSession(null);
         StalkerLiveFavIdsSingleton.getInstance().setFavIdsList(new ArrayList<>());
+        VodAllCategoriesSingleton.getInstance().getContinueWatchingList().clear();
         if (portal != null) portal.stop();
     }
 
@@ -142,6 +145,39 @@ public class LiveAllDataSingleActivityTest {
 
         row(activity, 0).rootLayout.performClick();
         assertEquals(ExpandedControlsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReceiverPlayingALongerUrlStillCastsTheTappedChannel() {
+        TestData.setPref(context, "currentAPPType", "m3u");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_M3U_STREAMS, "url", "http://cdn.test/live/7", "name", "Seven", "move_to", "live");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_M3U_STREAMS, "url", "http://cdn.test/live/77", "name", "Seventy", "move_to", "live");
+        CastSession session = new CastSession();
+        CastContext.getSharedInstance(context).getSessionManager().startSession(session);
+        LiveAllDataSingleActivity activity = open(context, "live", "0");
+        LiveStreamAdapter2.StreamViewHolder seven = row(activity, 0);
+        for (View tapped : new View[]{seven.cardView, seven.iconView, seven.rootLayout}) {
+            row(activity, 1).rootLayout.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            tapped.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("http://cdn.test/live/7", session.getRemoteMediaClient().getMediaInfo().getContentId());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void continueWatchingRowsShowTheContinueWatchingList() {
+        importedAsM3u();
+        LiveStreamsDBModel watched = new LiveStreamsDBModel();
+        watched.setName("Watched Lately");
+        watched.setUrl("http://stream.example:8080/live/u/p/102.ts");
+        VodAllCategoriesSingleton.getInstance().getContinueWatchingList().add(watched);
+        Intent intent = new Intent(context, LiveAllDataSingleActivity.class)
+                .putExtra(LiveAllDataSingleActivity.EXTRA_LIST_TYPE, "continue_watching");
+        LiveAllDataSingleActivity activity = Robolectric.buildActivity(LiveAllDataSingleActivity.class, intent).setup().get();
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("Watched Lately", row(activity, 0).titleView.getText().toString());
     }
 
     @Test
@@ -252,6 +288,21 @@ public class LiveAllDataSingleActivityTest {
         panelChannels("xtream");
         row(open(context, "radio_streams", "0"), 0).rootLayout.performLongClick();
         assertEquals("Radio One", row(open(context, "radio_streams", LiveAllDataSingleActivity.FAVOURITES_CATEGORY), 0).titleView.getText().toString());
+    }
+
+    @Test
+    public void localFavouritesPopupTakesOneStreamIdsThatAreNotNumbers() {
+        TestData.login(context, "onestream_api", "http://panel.test:8080");
+        TestData.insert(context, LiveStreamDBHandler.TABLE_LIVE_STREAMS, "stream_id_onestream", "nova-a", "name", "Nova", "stream_type", "live",
+                "url", "http://cdn.test/nova.ts");
+        row(open(context, "live", "0"), 0).rootLayout.performLongClick();
+        LiveAllDataSingleActivity activity = open(context, "live", LiveAllDataSingleActivity.FAVOURITES_CATEGORY);
+        assertEquals("Nova", row(activity, 0).titleView.getText().toString());
+
+        row(activity, 0).rootLayout.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertEquals("Remove from favourites", String.valueOf(items.getAdapter().getItem(0)));
     }
 
     private static ListView findList(View view) {
