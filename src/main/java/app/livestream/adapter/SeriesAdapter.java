@@ -264,6 +264,8 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                         if (percentage != 0) {
                             continueWatchingViewHolder.llProgress.setVisibility(View.VISIBLE);
                             continueWatchingViewHolder.progressBar.setProgress(percentage);
+                        } else {
+                            continueWatchingViewHolder.llProgress.setVisibility(View.GONE);
                         }
 
                         if (!imgUrl.equals("")) {
@@ -277,7 +279,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
 
                                             @Override
                                             public void onError() {
-                                                Picasso.with(context).load(String.valueOf(context.getResources().getDrawable(DrawableRes.noposter))).fit().centerCrop()
+                                                Picasso.with(context).load(DrawableRes.noposter).fit().centerCrop()
                                                         .into(continueWatchingViewHolder.ivSeriesImage, new Callback() {
                                                             @Override
                                                             public void onSuccess() {
@@ -300,7 +302,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
 
 
                             } catch (Exception e) {
-                                Picasso.with(context).load(String.valueOf(context.getResources().getDrawable(DrawableRes.noposter))).fit().centerCrop()
+                                Picasso.with(context).load(DrawableRes.noposter).fit().centerCrop()
                                         .into(continueWatchingViewHolder.ivSeriesImage, new Callback() {
                                             @Override
                                             public void onSuccess() {
@@ -317,7 +319,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                             }
 
                         } else {
-                            Picasso.with(context).load(String.valueOf(context.getResources().getDrawable(DrawableRes.noposter))).fit().centerCrop()
+                            Picasso.with(context).load(DrawableRes.noposter).fit().centerCrop()
                                     .into(continueWatchingViewHolder.ivSeriesImage, new Callback() {
                                         @Override
                                         public void onSuccess() {
@@ -683,7 +685,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
 
                                             @Override
                                             public void onError() {
-                                                Picasso.with(context).load(String.valueOf(context.getResources().getDrawable(DrawableRes.noposter))).fit().centerCrop()
+                                                Picasso.with(context).load(DrawableRes.noposter).fit().centerCrop()
                                                         .into(seriesViewHolder.ivSeriesImage, new Callback() {
                                                             @Override
                                                             public void onSuccess() {
@@ -703,7 +705,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
 
 
                             } catch (Exception e) {
-                                Picasso.with(context).load(String.valueOf(context.getResources().getDrawable(DrawableRes.noposter))).fit().centerCrop()
+                                Picasso.with(context).load(DrawableRes.noposter).fit().centerCrop()
                                         .into(seriesViewHolder.ivSeriesImage, new Callback() {
                                             @Override
                                             public void onSuccess() {
@@ -720,7 +722,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                             }
 
                         } else {
-                            Picasso.with(context).load(String.valueOf(context.getResources().getDrawable(DrawableRes.noposter))).fit().centerCrop()
+                            Picasso.with(context).load(DrawableRes.noposter).fit().centerCrop()
                                     .into(seriesViewHolder.ivSeriesImage, new Callback() {
                                         @Override
                                         public void onSuccess() {
@@ -2402,7 +2404,8 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
 
                 // Episodes come either as an array of per-season arrays or as an object whose
                 // values are per-season arrays. Both shapes are tried, and each attempt clears
-                // episodeList before parsing.
+                // episodeList before parsing; an empty node leaves it empty.
+                episodeList.clear();
                 if (!episodes.equals("[]")) {
                     try {
                         JSONArray episodesArray = responseObj.getJSONArray("episodes");
@@ -2602,17 +2605,11 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                     try {
                         JSONArray seasonsArrays = responseObj.getJSONArray("seasons");
                         int size = seasonsArrays.length();
-                        // This clears episodeList while parsing seasons. seasonList is only
-                        // cleared when the object shape is tried below.
-                        episodeList.clear();
+                        seasonList.clear();
 
                         for (int i = 0; i < size; i++) {
                             if (seasonsArrays.get(i) instanceof JSONObject) {
-                                // Array entries are passed with their index as the key, but
-                                // parseSeasonDetails looks that key up inside the single entry
-                                // object. An entry without a field of that name throws and is
-                                // skipped silently.
-                                parseSeasonDetails((JSONObject) seasonsArrays.get(i), String.valueOf(i));
+                                parseSeasonObject((JSONObject) seasonsArrays.get(i));
                             }
                         }
                     } catch (Exception e) {
@@ -2632,6 +2629,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                     }
                 }
 
+                episodeList.clear();
                 if (!episodes.equals("[]")) {
                     try {
                         JSONArray episodesArray = responseObj.getJSONArray("episodes");

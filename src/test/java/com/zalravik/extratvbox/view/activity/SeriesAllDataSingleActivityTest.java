@@ -282,6 +282,15 @@ public class SeriesAllDataSingleActivityTest {
     }
 
     @Test
+    public void aSeriesWithNoEpisodesKeepsNoneOfTheOneBefore() throws Exception {
+        panelSeries("xtream");
+        SeriesAdapter adapter = open("series").adapter;
+        adapter.seriesInfoResponse(JsonParser.parseString(SERIES_SEVEN));
+        adapter.seriesInfoResponse(JsonParser.parseString("{\"seasons\":[],\"info\":{\"backdrop_path\":[]},\"episodes\":[]}"));
+        assertEquals(0, EpisodesUsingSinglton.getInstance().getEpisodeList().size());
+    }
+
+    @Test
     public void searchTextFiltersTheRowsAndNoMatchSaysSo() throws Exception {
         panelSeries("xtream");
         SeriesAllDataSingleActivity activity = open("series");
