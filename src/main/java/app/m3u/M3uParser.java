@@ -31,10 +31,10 @@ public class M3uParser {
 
     /**
      * Reads the whole stream into one string, ending every line with "\n" whatever the original
-     * line ending was. It closes the stream on success, and any exception yields "".
+     * line ending was. It closes the stream, and any exception yields null.
      */
     public String readAll(InputStream source) {
-        try {
+        try (source) {
             BufferedReader rd = new BufferedReader(new InputStreamReader(source));
             StringBuilder sb = new StringBuilder();
 
@@ -48,7 +48,7 @@ public class M3uParser {
             return sb.toString();
 
         } catch (Exception ex) {
-            return "";
+            return null;
         }
     }
 
@@ -57,7 +57,7 @@ public class M3uParser {
      * attribute lines are skipped. It returns "" when there is no such line or reading fails.
      */
     public String findFirstUrl(InputStream source, Context context) {
-        try {
+        try (source) {
             BufferedReader rd = new BufferedReader(new InputStreamReader(source));
 
 
@@ -116,9 +116,10 @@ public class M3uParser {
         int m3uCount;
 
 
-        // A stream that fails to read comes back as "", which parses to no entries; with a
-        // non-null context the stored M3U rows and categories are still cleared below.
+        // A stream that fails to read comes back as null: the import stops with false and the
+        // stored M3U rows and categories stay.
         String playlist = readAll(source);
+        if (playlist == null) return false;
         Log.e("honey", "honey1");
 
         // Each element after the first holds one entry: its attribute line, its display name and
@@ -230,7 +231,7 @@ public class M3uParser {
 
 
                                 if (currentLine.contains("tvg-logo") || currentLine.contains("group-title") || currentLine.contains("tvg-name")) {
-                                    if (currentLine.contains("http://")) {
+                                    if (currentLine.lastIndexOf("http://") > currentLine.lastIndexOf("https://")) {
                                         try {
                                             channelName = currentLine.substring(currentLine.indexOf("\",") + 2, currentLine.lastIndexOf("http://")).replace("\n", "");
                                         } catch (Exception e) {
@@ -271,8 +272,8 @@ public class M3uParser {
                             }
 
 
-                            //Url
-                            if (currentLine.contains("http://")) {
+                            //Url: the last URL of either scheme, so a logo URL in the attributes is passed over
+                            if (currentLine.lastIndexOf("http://") > currentLine.lastIndexOf("https://")) {
                                 url = currentLine.substring(currentLine.lastIndexOf("http://")).replace("\n", "").replace("\r", "");
 
 
@@ -1807,70 +1808,66 @@ public class M3uParser {
                 }
             }
 
-            // Each bucket is imported only if the previous import succeeded and the bucket is not empty
+            // Each bucket is imported only if the previous import succeeded; an empty one is skipped
             Log.e("honey", "honey19");
-            // With buckets filled in order, a bucket that is empty means every later one is empty
-            // too. The chain stops there, and the final bucket only gets inserted when all 14
-            // before it are non-empty.
-            if (liveModel.size() > 0) {
-                // Evaluation is short-circuit, so a false return from one insert skips every later
-                // bucket of the same type.
-                if (dbHandler.addAllAvailableChannelM3U_import(liveModel, "live")
-                        && liveModel1.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel1, "live")
-                        && liveModel2.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel2, "live")
-                        && liveModel3.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel3, "live")
-                        && liveModel4.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel4, "live")
-                        && liveModel5.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel5, "live")
-                        && liveModel6.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel6, "live")
-                        && liveModel7.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel7, "live")
-                        && liveModel8.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel8, "live")
-                        && liveModel9.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel9, "live")
-                        && liveModel10.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel10, "live")
-                        && liveModel11.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel11, "live")
-                        && liveModel12.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel12, "live")
-                        && liveModel13.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(liveModel13, "live")
-                        && liveModel14.size() > 0) {
-                    dbHandler.addAllAvailableChannelM3U_import(liveModel14, "live");
-                }
-
+            // Buckets are filled in order across all types, so a type may have no entries in one
+            // bucket and some in a later one: a type's empty bucket is skipped, not the end of
+            // its chain. Evaluation is short-circuit, so a false return from one insert skips
+            // every later bucket of the same type.
+            if ((liveModel.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel, "live"))
+                    && (liveModel1.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel1, "live"))
+                    && (liveModel2.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel2, "live"))
+                    && (liveModel3.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel3, "live"))
+                    && (liveModel4.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel4, "live"))
+                    && (liveModel5.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel5, "live"))
+                    && (liveModel6.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel6, "live"))
+                    && (liveModel7.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel7, "live"))
+                    && (liveModel8.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel8, "live"))
+                    && (liveModel9.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel9, "live"))
+                    && (liveModel10.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel10, "live"))
+                    && (liveModel11.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel11, "live"))
+                    && (liveModel12.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel12, "live"))
+                    && (liveModel13.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(liveModel13, "live"))
+                    && liveModel14.size() > 0) {
+                dbHandler.addAllAvailableChannelM3U_import(liveModel14, "live");
             }
 
             Log.e("honey", "honey20");
             // Movies and series follow the same chained rule as live entries, each type
             // independently of the others.
-            if (movieModel.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel, "movie")
-                    && movieModel1.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel1, "movie")
-                    && movieModel2.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel2, "movie")
-                    && movieModel3.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel3, "movie")
-                    && movieModel4.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel4, "movie")
-                    && movieModel5.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel5, "movie")
-                    && movieModel6.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel6, "movie")
-                    && movieModel7.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel7, "movie")
-                    && movieModel8.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel8, "movie")
-                    && movieModel9.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel9, "movie")
-                    && movieModel10.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel10, "movie")
-                    && movieModel11.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel11, "movie")
-                    && movieModel12.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel12, "movie")
-                    && movieModel13.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(movieModel13, "movie")
+            if ((movieModel.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel, "movie"))
+                    && (movieModel1.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel1, "movie"))
+                    && (movieModel2.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel2, "movie"))
+                    && (movieModel3.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel3, "movie"))
+                    && (movieModel4.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel4, "movie"))
+                    && (movieModel5.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel5, "movie"))
+                    && (movieModel6.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel6, "movie"))
+                    && (movieModel7.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel7, "movie"))
+                    && (movieModel8.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel8, "movie"))
+                    && (movieModel9.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel9, "movie"))
+                    && (movieModel10.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel10, "movie"))
+                    && (movieModel11.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel11, "movie"))
+                    && (movieModel12.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel12, "movie"))
+                    && (movieModel13.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(movieModel13, "movie"))
                     && movieModel14.size() > 0) {
                 dbHandler.addAllAvailableChannelM3U_import(movieModel14, "movie");
             }
 
             Log.e("honey", "honey21");
-            if (seriesModel.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel, "series")
-                    && seriesModel1.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel1, "series")
-                    && seriesModel2.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel2, "series")
-                    && seriesModel3.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel3, "series")
-                    && seriesModel4.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel4, "series")
-                    && seriesModel5.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel5, "series")
-                    && seriesModel6.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel6, "series")
-                    && seriesModel7.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel7, "series")
-                    && seriesModel8.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel8, "series")
-                    && seriesModel9.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel9, "series")
-                    && seriesModel10.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel10, "series")
-                    && seriesModel11.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel11, "series")
-                    && seriesModel12.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel12, "series")
-                    && seriesModel13.size() > 0 && dbHandler.addAllAvailableChannelM3U_import(seriesModel13, "series")
+            if ((seriesModel.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel, "series"))
+                    && (seriesModel1.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel1, "series"))
+                    && (seriesModel2.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel2, "series"))
+                    && (seriesModel3.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel3, "series"))
+                    && (seriesModel4.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel4, "series"))
+                    && (seriesModel5.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel5, "series"))
+                    && (seriesModel6.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel6, "series"))
+                    && (seriesModel7.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel7, "series"))
+                    && (seriesModel8.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel8, "series"))
+                    && (seriesModel9.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel9, "series"))
+                    && (seriesModel10.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel10, "series"))
+                    && (seriesModel11.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel11, "series"))
+                    && (seriesModel12.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel12, "series"))
+                    && (seriesModel13.size() == 0 || dbHandler.addAllAvailableChannelM3U_import(seriesModel13, "series"))
                     && seriesModel14.size() > 0) {
                 dbHandler.addAllAvailableChannelM3U_import(seriesModel14, "series");
             }
@@ -1912,7 +1909,8 @@ public class M3uParser {
         }
 
 
-        // The result is true whether or not any entry was parsed or stored.
+        // Once the playlist is read, the result is true whether or not any entry was parsed or
+        // stored.
         return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.m3u;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -12,7 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +69,42 @@ public class M3uParserTest {
 
         assertTrue(parser.importPlaylist(playlist("mixed.m3u"), null));
         assertEquals(1, rows("SELECT name FROM m3u_streams").size());
+    }
+
+    private static InputStream text(String playlist) {
+        return new ByteArrayInputStream(playlist.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aSecureStreamUrlIsKeptAfterAPlainLogoUrl() {
+        new M3uParser().importPlaylist(text("#EXTM3U\n#EXTINF:-1 tvg-logo=\"http://img.example/s.png\" group-title=\"News\",Secure One\n"
+                + "https://secure.example/live/u/p/9.ts\n"), RuntimeEnvironment.getApplication());
+        assertEquals(List.of("Secure One|https://secure.example/live/u/p/9.ts"), rows("SELECT name, url FROM m3u_streams"));
+    }
+
+    @Test
+    public void aStreamThatFailsToReadKeepsThePreviousImport() {
+        M3uParser parser = new M3uParser();
+        parser.importPlaylist(playlist("other.m3u"), RuntimeEnvironment.getApplication());
+        InputStream failing = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("connection reset");
+            }
+        };
+        assertFalse(parser.importPlaylist(failing, RuntimeEnvironment.getApplication()));
+        assertEquals(List.of("Kids Channel"), rows("SELECT name FROM m3u_streams"));
+    }
+
+    @Test
+    public void aTypeFirstSeenAfterTheFirst50000EntriesIsStored() {
+        StringBuilder playlist = new StringBuilder("#EXTM3U\n");
+        for (int i = 0; i < 50000; i++) playlist.append("#EXTINF:-1,Film ").append(i).append("\nhttp://h.example/movie/").append(i).append(".mp4\n");
+        playlist.append("#EXTINF:-1,Late Live\nhttp://h.example/live/1.ts\n#EXTINF:-1,Late Show\nhttp://h.example/series/1.mkv\n");
+        new M3uParser().importPlaylist(text(playlist.toString()), RuntimeEnvironment.getApplication());
+        assertEquals(List.of("Late Live"), rows("SELECT name FROM m3u_streams WHERE move_to = 'live'"));
+        assertEquals(List.of("Late Show"), rows("SELECT name FROM m3u_streams WHERE move_to = 'series'"));
+        assertEquals(50000, rows("SELECT name FROM m3u_streams WHERE move_to = 'movie'").size());
     }
 
     @Test
