@@ -83,11 +83,11 @@ public class ScreenTypeActivity extends BaseActivity implements View.OnClickList
                 // one button when the stored type matches a known value. If no button is checked,
                 // findViewById(-1) gives null and the cast line throws.
                 RadioButton enbaledRadioButton = (RadioButton) findViewById(typeGroup.getCheckedRadioButtonId());
-                // The stored type comes from the button's tag, which must be exactly "Mobile" or
-                // "TV". Any other tag leaves the stored type unchanged.
-                if (enbaledRadioButton.getTag().toString().equals("Mobile")) {
+                // The stored type comes from the button's tag, the one the focus listener reads:
+                // "1" is mobile and "2" is TV. Any other tag leaves the stored type unchanged.
+                if (enbaledRadioButton.getTag().toString().equals("1")) {
                     settings.setScreenType(AppConstants.MOBILE_TYPE);
-                } else if (enbaledRadioButton.getTag().toString().equals("TV")) {
+                } else if (enbaledRadioButton.getTag().toString().equals("2")) {
                     settings.setScreenType(AppConstants.TV_TYPE);
                 }
 

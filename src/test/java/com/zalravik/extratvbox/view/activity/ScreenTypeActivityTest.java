@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.favourites.AppConstants;
+import app.resources.DrawableRes;
 import app.resources.ResourceIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,16 @@ public class ScreenTypeActivityTest {
         AppConstants.loggedIn = false;
         AppConstants.sessionActive = true;
         assertEquals(RoutingActivity.class.getName(), chooseTvAndContinue().getComponent().getClassName());
+    }
+
+    @Test
+    public void focusedRadioTakesItsOwnBackgroundAndGivesItBack() {
+        ScreenTypeActivity activity = Robolectric.setupActivity(ScreenTypeActivity.class);
+        RadioButton tv = activity.findViewById(ResourceIds.tvRadio);
+        assertTrue(tv.requestFocus());
+        assertEquals(DrawableRes.secondFocused, shadowOf(tv.getBackground()).getCreatedFromResId());
+        assertTrue(activity.findViewById(ResourceIds.continueLayout).requestFocus());
+        assertEquals(DrawableRes.radioNormal, shadowOf(tv.getBackground()).getCreatedFromResId());
     }
 
     @Test
