@@ -192,8 +192,8 @@ public class FavouritesManager {
                     for (a_2 favourite : (Iterable<a_2>) type.c()) {
                         String key = type.d();
                         // A type without a key is skipped, but the loop continues with the rest of
-                        // that type's children.
-                        if (key != null) {
+                        // that type's children; with no favourites reference the write is skipped.
+                        if (key != null && MyApplication.getFavouritesReference() != null) {
                             MyApplication.getFavouritesReference().h(key).h(String.valueOf(favourite.d()))
                                     .l(MyApplication.getTimestampValue());
                         }
