@@ -43,7 +43,6 @@ public class M3uParser {
             while ((str = rd.readLine()) != null) {
                 sb.append(str + "\n");
             }
-            source.close();
 
             return sb.toString();
 
@@ -76,8 +75,6 @@ public class M3uParser {
                     break;
                 }
             }
-
-            source.close();
 
             return url;
 

@@ -284,9 +284,19 @@ public class SeriesAllDataSingleActivityTest {
     @Test
     public void aSeriesWithNoEpisodesKeepsNoneOfTheOneBefore() throws Exception {
         panelSeries("xtream");
-        SeriesAdapter adapter = open("series").adapter;
-        adapter.seriesInfoResponse(JsonParser.parseString(SERIES_SEVEN));
-        adapter.seriesInfoResponse(JsonParser.parseString("{\"seasons\":[],\"info\":{\"backdrop_path\":[]},\"episodes\":[]}"));
+        continueWatching();
+        server.putSeriesInfo("8", "{\"seasons\":[],\"info\":{\"backdrop_path\":[]},\"episodes\":[]}");
+        SeriesAllDataSingleActivity activity = open("continue_watching");
+        ((SeriesAdapter.ContinueWatchingViewHolder) row(activity, 0)).cardView.performClick();
+        TestData.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(3, EpisodesUsingSinglton.getInstance().getEpisodeList().size());
+
+        SeriesAllCategoriesSingleton.getInstance().getContinueWatchingList().get(0).setSeriesId("8");
+        activity.adapter.notifyItemChanged(0);
+        ((SeriesAdapter.ContinueWatchingViewHolder) row(activity, 0)).cardView.performClick();
+        TestData.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(activity).getNextStartedActivity();
         assertEquals(0, EpisodesUsingSinglton.getInstance().getEpisodeList().size());
     }
 
