@@ -1093,7 +1093,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
 
                     this.dataChanged = true;
                     if (this.context instanceof LiveAllDataSingleActivity) {
-                        ((LiveAllDataSingleActivity) this.context).N2();
+                        ((LiveAllDataSingleActivity) this.context).onFavouriteChanged();
                     }
 
                 }
@@ -1120,7 +1120,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
         if (this.mode.equalsIgnoreCase("live")) {
             if (VodAllCategoriesSingleton.getInstance().getLiveFavList() == null || VodAllCategoriesSingleton.getInstance().getLiveFavList().size() == 0) {
                 if (this.context instanceof LiveAllDataSingleActivity) {
-                    ((LiveAllDataSingleActivity) this.context).X2();
+                    ((LiveAllDataSingleActivity) this.context).showNoFavourites();
                 }
 
                 return;
@@ -1135,7 +1135,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
         } else {
             if (VodAllCategoriesSingleton.getInstance().getRadioFavList() == null || VodAllCategoriesSingleton.getInstance().getRadioFavList().size() == 0) {
                 if (this.context instanceof LiveAllDataSingleActivity) {
-                    ((LiveAllDataSingleActivity) this.context).X2();
+                    ((LiveAllDataSingleActivity) this.context).showNoFavourites();
                 }
 
                 return;
@@ -1238,7 +1238,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
 
         this.dataChanged = true;
         if (this.context instanceof LiveAllDataSingleActivity) {
-            ((LiveAllDataSingleActivity) this.context).N2();
+            ((LiveAllDataSingleActivity) this.context).onFavouriteChanged();
         }
 
     }
@@ -1314,13 +1314,13 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     // result tells it to restore the normal view. Both casts need the context to
                     // be LiveAllDataSingleActivity, or the exception is swallowed.
                     if (LiveStreamAdapter2.this.displayList != null && LiveStreamAdapter2.this.displayList.size() == 0) {
-                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).z2();
-                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).a3(LiveStreamAdapter2.this.context.getResources().getString(StringRes.no_results_found));
+                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).hideChannelList();
+                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).showNoRecordMessage(LiveStreamAdapter2.this.context.getResources().getString(StringRes.no_results_found));
                         return;
                     }
 
-                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).Z2();
-                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).B2();
+                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).hideNoRecordMessage();
+                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).showChannelList();
                 }
             } catch (Exception ignored) {
             }
@@ -1368,13 +1368,13 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                 if (LiveStreamAdapter2.this.continueWatchingItems != null) {
                     LiveStreamAdapter2.this.notifyDataSetChanged();
                     if (LiveStreamAdapter2.this.continueWatchingItems.size() == 0) {
-                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).z2();
-                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).a3(LiveStreamAdapter2.this.context.getResources().getString(StringRes.no_results_found));
+                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).hideChannelList();
+                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).showNoRecordMessage(LiveStreamAdapter2.this.context.getResources().getString(StringRes.no_results_found));
                         return;
                     }
 
-                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).Z2();
-                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).B2();
+                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).hideNoRecordMessage();
+                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).showChannelList();
                 }
             } catch (Exception ignored) {
             }
@@ -1402,7 +1402,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
 
         this.dataChanged = true;
         if (this.context instanceof LiveAllDataSingleActivity) {
-            ((LiveAllDataSingleActivity) this.context).N2();
+            ((LiveAllDataSingleActivity) this.context).onFavouriteChanged();
         }
 
     }

@@ -46,7 +46,7 @@ public class M3uFavouriteMenuListener implements PopupMenu.OnMenuItemClickListen
     static void refresh(LiveStreamAdapter2 adapter) {
         adapter.dataChanged = true;
         if (adapter.context instanceof LiveAllDataSingleActivity) {
-            ((LiveAllDataSingleActivity) adapter.context).N2();
+            ((LiveAllDataSingleActivity) adapter.context).onFavouriteChanged();
         }
     }
 }

@@ -80,7 +80,7 @@ public class LiveAllDataSingleActivity extends BaseActivity implements Favourite
         adapter.setListener(favouritesManager);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(adapter);
-        viewModel.getData().observe(this, model -> N2());
+        viewModel.getData().observe(this, model -> onFavouriteChanged());
         if (SharepreferenceDBHandler.getCurrentAPPType(this).equals("stalker_api")) {
             adapter.stalkerPresenter.getLiveFavIds(SharepreferenceDBHandler.getLoggedInMacAddress(this),
                     SharepreferenceDBHandler.getStalkerToken(this));
@@ -90,30 +90,30 @@ public class LiveAllDataSingleActivity extends BaseActivity implements Favourite
     }
 
     /** The favourites changed: reload them and show them. */
-    public void N2() {
+    public void onFavouriteChanged() {
         favouritesManager.loadFavourites(this, this);
     }
 
     /** No favourites are left. */
-    public void X2() {
-        z2();
-        a3(getString(StringRes.no_favourites));
+    public void showNoFavourites() {
+        hideChannelList();
+        showNoRecordMessage(getString(StringRes.no_favourites));
     }
 
-    public void z2() {
+    public void hideChannelList() {
         listView.setVisibility(View.GONE);
     }
 
-    public void a3(String message) {
+    public void showNoRecordMessage(String message) {
         messageView.setText(message);
         messageView.setVisibility(View.VISIBLE);
     }
 
-    public void Z2() {
+    public void hideNoRecordMessage() {
         messageView.setVisibility(View.GONE);
     }
 
-    public void B2() {
+    public void showChannelList() {
         listView.setVisibility(View.VISIBLE);
     }
 
