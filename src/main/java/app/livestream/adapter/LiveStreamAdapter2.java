@@ -263,7 +263,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                             Picasso.with(context).load(iconUrl).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
                                 @Override
                                 public void onError() {
-                                    Picasso.with(LiveStreamAdapter2.this.context).load(String.valueOf(ResourcesCompat.getDrawable(LiveStreamAdapter2.this.context.getResources(), DrawableRes.default_channel_icon, LiveStreamAdapter2.this.context.getTheme()))).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
+                                    Picasso.with(context).load(String.valueOf(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.default_channel_icon, context.getTheme()))).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
                                         @Override
                                         public void onError() {
 
@@ -283,7 +283,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 }
                             });
                         } catch (Exception e) {
-                            Picasso.with(LiveStreamAdapter2.this.context).load(String.valueOf(ResourcesCompat.getDrawable(LiveStreamAdapter2.this.context.getResources(), DrawableRes.default_channel_icon, LiveStreamAdapter2.this.context.getTheme()))).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
+                            Picasso.with(context).load(String.valueOf(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.default_channel_icon, context.getTheme()))).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
                                 @Override
                                 public void onError() {
 
@@ -297,7 +297,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                             viewHolder1.titleView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        Picasso.with(LiveStreamAdapter2.this.context).load(String.valueOf(ResourcesCompat.getDrawable(LiveStreamAdapter2.this.context.getResources(), DrawableRes.default_channel_icon, LiveStreamAdapter2.this.context.getTheme()))).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
+                        Picasso.with(context).load(String.valueOf(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.default_channel_icon, context.getTheme()))).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
                             @Override
                             public void onError() {
 
@@ -314,9 +314,9 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     // Favourite state comes from a different store per app type. m3u uses the
                     // in-memory lists (matched by URL) or the M3U table. Stalker uses favIds.
                     // Other types use the in-memory lists (matched by id) or the favourites table.
-                    if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                    if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                         if (AppConstants.FAVOURITES_SYNC_ENABLED) {
-                            if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("live")) {
+                            if (mode.equalsIgnoreCase("live")) {
                                 if (VodAllCategoriesSingleton.getInstance().getLiveFavList() != null && VodAllCategoriesSingleton.getInstance().getLiveFavList().size() > 0) {
                                     Iterator liveFavIterator = VodAllCategoriesSingleton.getInstance().getLiveFavList().iterator();
 
@@ -350,16 +350,16 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                             } else {
                                 viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
                             }
-                        } else if (LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context)).size() > 0) {
+                        } else if (liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(context)).size() > 0) {
                             viewHolder1.favouriteIcon.setVisibility(0);
                         } else {
                             viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
                         }
-                    } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
-                        if (LiveStreamAdapter2.this.favIds != null && LiveStreamAdapter2.this.favIds.size() > 0) {
+                    } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("stalker_api")) {
+                        if (favIds != null && favIds.size() > 0) {
                             // liveStreamId is boxed to Integer here, so it matches only Integer
                             // entries in favIds.
-                            if (LiveStreamAdapter2.this.favIds.contains(liveStreamId)) {
+                            if (favIds.contains(liveStreamId)) {
                                 viewHolder1.favouriteIcon.setVisibility(0);
                             } else {
                                 viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
@@ -368,13 +368,13 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                             viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
                         }
                     } else if (!AppConstants.FAVOURITES_SYNC_ENABLED) {
-                        if (LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1).size() > 0) {
+                        if (databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(context), oneStreamId1).size() > 0) {
                             viewHolder1.favouriteIcon.setVisibility(0);
                         } else {
                             viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("live")) {
+                        if (mode.equalsIgnoreCase("live")) {
                             if (VodAllCategoriesSingleton.getInstance().getLiveFavList() != null && VodAllCategoriesSingleton.getInstance().getLiveFavList().size() > 0) {
                                 Iterator liveFavIterator = VodAllCategoriesSingleton.getInstance().getLiveFavList().iterator();
 
@@ -383,7 +383,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     // OneStream entries are matched on their OneStream id. Every
                                     // other type is matched on the numeric stream id turned back
                                     // into text.
-                                    if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                                    if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
                                         if (favModel.getStreamIdOneStream() != null && favModel.getStreamIdOneStream().equalsIgnoreCase(oneStreamId1)) {
                                             viewHolder1.favouriteIcon.setVisibility(0);
                                             break;
@@ -407,7 +407,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
 
                             while (radioFavIterator.hasNext()) {
                                 LiveStreamsDBModel favModel = (LiveStreamsDBModel) radioFavIterator.next();
-                                if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                                if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
                                     if (favModel.getStreamIdOneStream() != null && favModel.getStreamIdOneStream().equalsIgnoreCase(oneStreamId1)) {
                                         viewHolder1.favouriteIcon.setVisibility(0);
                                         break;
@@ -433,37 +433,37 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     viewHolder1.cardView.setOnClickListener(view -> {
                         String urlType = "";
                         int seletedPosition2 = 0;
-                        if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                        if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                             // Position in liveList that the player receives. It is looked up by
                             // URL for m3u, by OneStream id for onestream_api, and by stream id
                             // otherwise.
-                            seletedPosition2 = LiveStreamAdapter2.this.findItemPosition(url, "m3u");
-                        } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
-                            seletedPosition2 = LiveStreamAdapter2.this.findItemPosition(oneStreamId1, "onestream_api");
+                            seletedPosition2 = findItemPosition(url, "m3u");
+                        } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
+                            seletedPosition2 = findItemPosition(oneStreamId1, "onestream_api");
                         } else {
-                            seletedPosition2 = LiveStreamAdapter2.this.findItemPosition(String.valueOf(liveStreamId), "api");
+                            seletedPosition2 = findItemPosition(String.valueOf(liveStreamId), "api");
                         }
 
                         try {
                             // The session is fetched again on every tap because casting may have
                             // started after this adapter was built.
-                            LiveStreamAdapter2.this.castSession = CastContext.getSharedInstance(LiveStreamAdapter2.this.context).getSessionManager().getCurrentCastSession();
+                            castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         // With a connected cast session the stream is sent to the receiver.
                         // Otherwise it falls through to the built-in player.
-                        if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.isConnected()) {
-                            if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient() != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo() != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
+                        if (castSession != null && castSession.isConnected()) {
+                            if (castSession != null && castSession.getRemoteMediaClient() != null && castSession.getRemoteMediaClient().getMediaInfo() != null && castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
                                 // Stored only when the session reports a non-null value. Otherwise
                                 // the value from the previous tap is kept.
-                                LiveStreamAdapter2.this.favouriteIds = LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo().getContentId();
+                                favouriteIds = castSession.getRemoteMediaClient().getMediaInfo().getContentId();
                             }
 
-                            if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                            if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                                 urlType = url;
-                            } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                            } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
                                 // The stream JSON holds one URL per format; take the allowed one, else the other
                                 try {
                                     // url holds a JSON object keyed by format, not a plain URL. A
@@ -473,7 +473,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     // casts the "...a.ts" URL.
                                     JSONObject jsonObject = new JSONObject(url);
                                     String streamUrl = "";
-                                    SharedPreferences formatPreferences = LiveStreamAdapter2.this.context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
+                                    SharedPreferences formatPreferences = context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
                                     String allowedFormat = formatPreferences.getString("allowedFormat", "");
                                     if (allowedFormat != null && !allowedFormat.isEmpty()) {
                                         if (allowedFormat.equals(".ts")) {
@@ -541,12 +541,12 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                             } else {
                                 // Xtream-style types cast a URL built from the stream id, always
                                 // in m3u8 format.
-                                urlType = PlayerUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
+                                urlType = PlayerUtils.buildStreamUrl(context, liveStreamId, "m3u8", "live");
                             }
 
-                            if (LiveStreamAdapter2.this.favouriteIds.equals(String.valueOf(urlType))) {
-                                Intent intent = new Intent(LiveStreamAdapter2.this.context, ExpandedControlsActivity.class);
-                                LiveStreamAdapter2.this.context.startActivity(intent);
+                            if (favouriteIds.equals(String.valueOf(urlType))) {
+                                Intent intent = new Intent(context, ExpandedControlsActivity.class);
+                                context.startActivity(intent);
                             } else {
                                 MediaMetadata mediaInfoBuilder = new MediaMetadata(1);
                                 // The cast metadata carries the cleaned title and the channel
@@ -554,42 +554,42 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 // constructor.
                                 mediaInfoBuilder.putString("com.google.android.gms.cast.metadata.TITLE", title);
                                 mediaInfoBuilder.addImage(new WebImage(Uri.parse(iconUrl)));
-                                CastLauncher.loadRemoteMedia(LiveStreamAdapter2.this.mainHandler, LiveStreamAdapter2.this.castSession.getRemoteMediaClient(), urlType, mediaInfoBuilder, LiveStreamAdapter2.this.context);
+                                CastLauncher.loadRemoteMedia(mainHandler, castSession.getRemoteMediaClient(), urlType, mediaInfoBuilder, context);
                             }
                         } else {
-                            PlayerUtils.startPlayer(LiveStreamAdapter2.this.context, "Built-in Player ( Default )", liveStreamId, streamType, seletedPosition2, "", "", "", LiveStreamAdapter2.this.categoryFilter, "", LiveStreamAdapter2.this.sourceTag);
+                            PlayerUtils.startPlayer(context, "Built-in Player ( Default )", liveStreamId, streamType, seletedPosition2, "", "", "", categoryFilter, "", sourceTag);
                         }
                     });
 
                     viewHolder1.iconView.setOnClickListener(view -> {
                         String urlType2 = "";
                         int seletedPosition = 0;
-                        if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
-                            seletedPosition = LiveStreamAdapter2.this.findItemPosition(url, "m3u");
-                        } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
-                            seletedPosition = LiveStreamAdapter2.this.findItemPosition(oneStreamId1, "onestream_api");
+                        if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
+                            seletedPosition = findItemPosition(url, "m3u");
+                        } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
+                            seletedPosition = findItemPosition(oneStreamId1, "onestream_api");
                         } else {
-                            seletedPosition = LiveStreamAdapter2.this.findItemPosition(String.valueOf(liveStreamId), "api");
+                            seletedPosition = findItemPosition(String.valueOf(liveStreamId), "api");
                         }
 
                         try {
-                            LiveStreamAdapter2.this.castSession = CastContext.getSharedInstance(LiveStreamAdapter2.this.context).getSessionManager().getCurrentCastSession();
+                            castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
                         } catch (Exception ignored) {
                         }
 
-                        if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.isConnected()) {
-                            if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient() != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo() != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
-                                LiveStreamAdapter2.this.favouriteIds = LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo().getContentId();
+                        if (castSession != null && castSession.isConnected()) {
+                            if (castSession != null && castSession.getRemoteMediaClient() != null && castSession.getRemoteMediaClient().getMediaInfo() != null && castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
+                                favouriteIds = castSession.getRemoteMediaClient().getMediaInfo().getContentId();
                             }
 
-                            if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                            if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                                 urlType2 = url;
-                            } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                            } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
                                 // The stream JSON holds one URL per format; take the allowed one, else the other
                                 try {
                                     JSONObject jsonObject = new JSONObject(url);
                                     String url1 = "";
-                                    SharedPreferences sharedPreferences3 = LiveStreamAdapter2.this.context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
+                                    SharedPreferences sharedPreferences3 = context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
                                     String allowedFormat = sharedPreferences3.getString("allowedFormat", "");
                                     if (allowedFormat != null && !allowedFormat.isEmpty()) {
                                         if (allowedFormat.equals(".ts")) {
@@ -652,53 +652,53 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     urlType2 = "";
                                 }
                             } else {
-                                urlType2 = PlayerUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
+                                urlType2 = PlayerUtils.buildStreamUrl(context, liveStreamId, "m3u8", "live");
                             }
 
-                            if (LiveStreamAdapter2.this.favouriteIds.equals(String.valueOf(urlType2))) {
-                                Intent intent = new Intent(LiveStreamAdapter2.this.context, ExpandedControlsActivity.class);
-                                LiveStreamAdapter2.this.context.startActivity(intent);
+                            if (favouriteIds.equals(String.valueOf(urlType2))) {
+                                Intent intent = new Intent(context, ExpandedControlsActivity.class);
+                                context.startActivity(intent);
                             } else {
                                 MediaMetadata mediaInfoBuilder = new MediaMetadata(1);
                                 mediaInfoBuilder.putString("com.google.android.gms.cast.metadata.TITLE", title);
                                 mediaInfoBuilder.addImage(new WebImage(Uri.parse(iconUrl)));
 
-                                CastLauncher.loadRemoteMedia(LiveStreamAdapter2.this.mainHandler, LiveStreamAdapter2.this.castSession.getRemoteMediaClient(), urlType2, mediaInfoBuilder, LiveStreamAdapter2.this.context);
+                                CastLauncher.loadRemoteMedia(mainHandler, castSession.getRemoteMediaClient(), urlType2, mediaInfoBuilder, context);
                             }
                         } else {
-                            PlayerUtils.startPlayer(LiveStreamAdapter2.this.context, "Built-in Player ( Default )", liveStreamId, streamType, seletedPosition, "", "", "", LiveStreamAdapter2.this.categoryFilter, "", LiveStreamAdapter2.this.sourceTag);
+                            PlayerUtils.startPlayer(context, "Built-in Player ( Default )", liveStreamId, streamType, seletedPosition, "", "", "", categoryFilter, "", sourceTag);
                         }
                     });
 
                     viewHolder1.rootLayout.setOnClickListener(view -> {
                         String castUrl = "";
                         int clickedPosition = 0;
-                        if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
-                            clickedPosition = LiveStreamAdapter2.this.findItemPosition(url, "m3u");
-                        } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
-                            clickedPosition = LiveStreamAdapter2.this.findItemPosition(oneStreamId1, "onestream_api");
+                        if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
+                            clickedPosition = findItemPosition(url, "m3u");
+                        } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
+                            clickedPosition = findItemPosition(oneStreamId1, "onestream_api");
                         } else {
-                            clickedPosition = LiveStreamAdapter2.this.findItemPosition(String.valueOf(liveStreamId), "api");
+                            clickedPosition = findItemPosition(String.valueOf(liveStreamId), "api");
                         }
 
                         try {
-                            LiveStreamAdapter2.this.castSession = CastContext.getSharedInstance(LiveStreamAdapter2.this.context).getSessionManager().getCurrentCastSession();
+                            castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
                         } catch (Exception ignored) {
                         }
 
-                        if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.isConnected()) {
-                            if (LiveStreamAdapter2.this.castSession != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient() != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo() != null && LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
-                                LiveStreamAdapter2.this.favouriteIds = LiveStreamAdapter2.this.castSession.getRemoteMediaClient().getMediaInfo().getContentId();
+                        if (castSession != null && castSession.isConnected()) {
+                            if (castSession != null && castSession.getRemoteMediaClient() != null && castSession.getRemoteMediaClient().getMediaInfo() != null && castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
+                                favouriteIds = castSession.getRemoteMediaClient().getMediaInfo().getContentId();
                             }
 
-                            if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                            if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                                 castUrl = url;
-                            } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("onestream_api")) {
+                            } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
                                 // The stream JSON holds one URL per format; take the allowed one, else the other
                                 try {
                                     JSONObject jsonObject = new JSONObject(url);
                                     String url2 = "";
-                                    SharedPreferences formatPreferences = LiveStreamAdapter2.this.context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
+                                    SharedPreferences formatPreferences = context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
                                     String allowedFormat = formatPreferences.getString("allowedFormat", "");
                                     if (allowedFormat != null && !allowedFormat.isEmpty()) {
                                         if (allowedFormat.equals(".ts")) {
@@ -761,20 +761,20 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     castUrl = "";
                                 }
                             } else {
-                                castUrl = PlayerUtils.buildStreamUrl(LiveStreamAdapter2.this.context, liveStreamId, "m3u8", "live");
+                                castUrl = PlayerUtils.buildStreamUrl(context, liveStreamId, "m3u8", "live");
                             }
 
-                            if (LiveStreamAdapter2.this.favouriteIds.equals(String.valueOf(castUrl))) {
-                                Intent intent = new Intent(LiveStreamAdapter2.this.context, ExpandedControlsActivity.class);
-                                LiveStreamAdapter2.this.context.startActivity(intent);
+                            if (favouriteIds.equals(String.valueOf(castUrl))) {
+                                Intent intent = new Intent(context, ExpandedControlsActivity.class);
+                                context.startActivity(intent);
                             } else {
                                 MediaMetadata mediaInfoBuilder = new MediaMetadata(1);
                                 mediaInfoBuilder.putString("com.google.android.gms.cast.metadata.TITLE", title);
                                 mediaInfoBuilder.addImage(new WebImage(Uri.parse(iconUrl)));
-                                CastLauncher.loadRemoteMedia(LiveStreamAdapter2.this.mainHandler, LiveStreamAdapter2.this.castSession.getRemoteMediaClient(), castUrl, mediaInfoBuilder, LiveStreamAdapter2.this.context);
+                                CastLauncher.loadRemoteMedia(mainHandler, castSession.getRemoteMediaClient(), castUrl, mediaInfoBuilder, context);
                             }
                         } else {
-                            PlayerUtils.startPlayer(LiveStreamAdapter2.this.context, "Built-in Player ( Default )", liveStreamId, streamType, clickedPosition, "", "", "", LiveStreamAdapter2.this.categoryFilter, "", LiveStreamAdapter2.this.sourceTag);
+                            PlayerUtils.startPlayer(context, "Built-in Player ( Default )", liveStreamId, streamType, clickedPosition, "", "", "", categoryFilter, "", sourceTag);
                         }
                     });
 
@@ -784,67 +784,67 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                         public boolean onLongClick(View view) {
                             // Category "-6" opens a popup with the add or remove choice. Every
                             // other category toggles the favourite immediately on long press.
-                            if (LiveStreamAdapter2.this.categoryFilter.equals("-6")) {
-                                LiveStreamAdapter2.this.showFavouriteMenu(viewHolder1, i, rowList);
+                            if (categoryFilter.equals("-6")) {
+                                showFavouriteMenu(viewHolder1, i, rowList);
                                 return true;
                             } else {
-                                if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                                if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                                     if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                                         // In list mode for m3u, the favourite toggle is handed to
                                         // the listener, keyed by URL with "m3u" in the category
                                         // slot. The listener must be set through setListener
                                         // before any long press.
-                                        LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, url, "m3u");
+                                        listener.updateLiveFavourite(context, url, "m3u");
                                     } else {
-                                        ArrayList m3uFavourites = LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context));
-                                        LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, rowList);
+                                        ArrayList m3uFavourites = liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(context));
+                                        toggleM3uFavourite(m3uFavourites, viewHolder1, i, rowList);
                                     }
-                                } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
+                                } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("stalker_api")) {
                                     // The progress dialog shown here is hidden by onErrorMessage,
                                     // by onLiveFavouriteSet, or by the catch in add and remove.
-                                    PlayerUtils.showProgressDialog(LiveStreamAdapter2.this.context);
+                                    PlayerUtils.showProgressDialog(context);
                                     // Cleared before each toggle so that a failed request leaves
                                     // 0. The callback ignores 0, so no stale id from an earlier
                                     // toggle is applied.
-                                    LiveStreamAdapter2.this.pendingFavId = 0;
-                                    if (LiveStreamAdapter2.this.favIds != null && LiveStreamAdapter2.this.favIds.size() > 0) {
-                                        if (LiveStreamAdapter2.this.favIds.contains(liveStreamId)) {
+                                    pendingFavId = 0;
+                                    if (favIds != null && favIds.size() > 0) {
+                                        if (favIds.contains(liveStreamId)) {
                                             try {
-                                                LiveStreamAdapter2.this.removeStalkerFavourite(liveStreamId, viewHolder1);
+                                                removeStalkerFavourite(liveStreamId, viewHolder1);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         } else {
                                             try {
-                                                LiveStreamAdapter2.this.addStalkerFavourite(liveStreamId, viewHolder1);
+                                                addStalkerFavourite(liveStreamId, viewHolder1);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         }
                                     } else {
                                         try {
-                                            LiveStreamAdapter2.this.addStalkerFavourite(liveStreamId, viewHolder1);
+                                            addStalkerFavourite(liveStreamId, viewHolder1);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
                                 } else if (AppConstants.FAVOURITES_SYNC_ENABLED) {
-                                    if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equalsIgnoreCase("onestream_api")) {
+                                    if (SharepreferenceDBHandler.getCurrentAPPType(context).equalsIgnoreCase("onestream_api")) {
                                         // Radio rows go to the radio favourite toggle. All other
                                         // modes go to the live toggle.
-                                        if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
-                                            LiveStreamAdapter2.this.listener.updateRadioFavourite(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                        if (mode.equalsIgnoreCase("radio_streams")) {
+                                            listener.updateRadioFavourite(context, oneStreamId1, categoryId);
                                         } else {
-                                            LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                            listener.updateLiveFavourite(context, oneStreamId1, categoryId);
                                         }
-                                    } else if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
-                                        LiveStreamAdapter2.this.listener.updateRadioFavourite(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                    } else if (mode.equalsIgnoreCase("radio_streams")) {
+                                        listener.updateRadioFavourite(context, String.valueOf(liveStreamId), categoryId);
                                     } else {
-                                        LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                        listener.updateLiveFavourite(context, String.valueOf(liveStreamId), categoryId);
                                     }
                                 } else {
-                                    ArrayList liveFavourites = LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1);
-                                    LiveStreamAdapter2.this.toggleLiveFavourite(liveFavourites, viewHolder1, i, rowList);
+                                    ArrayList liveFavourites = databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(context), oneStreamId1);
+                                    toggleLiveFavourite(liveFavourites, viewHolder1, i, rowList);
                                 }
 
                                 return true;
@@ -854,56 +854,56 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     viewHolder1.iconView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
-                            if (LiveStreamAdapter2.this.categoryFilter.equals("-6")) {
-                                LiveStreamAdapter2.this.showFavouriteMenu(viewHolder1, i, rowList);
+                            if (categoryFilter.equals("-6")) {
+                                showFavouriteMenu(viewHolder1, i, rowList);
                                 return true;
                             } else {
-                                if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                                if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                                     if (AppConstants.FAVOURITES_SYNC_ENABLED) {
-                                        LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, url, "m3u");
+                                        listener.updateLiveFavourite(context, url, "m3u");
                                     } else {
-                                        ArrayList m3uFavourites = LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context));
-                                        LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, rowList);
+                                        ArrayList m3uFavourites = liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(context));
+                                        toggleM3uFavourite(m3uFavourites, viewHolder1, i, rowList);
                                     }
-                                } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
-                                    PlayerUtils.showProgressDialog(LiveStreamAdapter2.this.context);
-                                    LiveStreamAdapter2.this.pendingFavId = 0;
-                                    if (LiveStreamAdapter2.this.favIds != null && LiveStreamAdapter2.this.favIds.size() > 0) {
-                                        if (LiveStreamAdapter2.this.favIds.contains(liveStreamId)) {
+                                } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("stalker_api")) {
+                                    PlayerUtils.showProgressDialog(context);
+                                    pendingFavId = 0;
+                                    if (favIds != null && favIds.size() > 0) {
+                                        if (favIds.contains(liveStreamId)) {
                                             try {
-                                                LiveStreamAdapter2.this.removeStalkerFavourite(liveStreamId, viewHolder1);
+                                                removeStalkerFavourite(liveStreamId, viewHolder1);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         } else {
                                             try {
-                                                LiveStreamAdapter2.this.addStalkerFavourite(liveStreamId, viewHolder1);
+                                                addStalkerFavourite(liveStreamId, viewHolder1);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         }
                                     } else {
                                         try {
-                                            LiveStreamAdapter2.this.addStalkerFavourite(liveStreamId, viewHolder1);
+                                            addStalkerFavourite(liveStreamId, viewHolder1);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
                                 } else if (AppConstants.FAVOURITES_SYNC_ENABLED) {
-                                    if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equalsIgnoreCase("onestream_api")) {
-                                        if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
-                                            LiveStreamAdapter2.this.listener.updateRadioFavourite(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                    if (SharepreferenceDBHandler.getCurrentAPPType(context).equalsIgnoreCase("onestream_api")) {
+                                        if (mode.equalsIgnoreCase("radio_streams")) {
+                                            listener.updateRadioFavourite(context, oneStreamId1, categoryId);
                                         } else {
-                                            LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                            listener.updateLiveFavourite(context, oneStreamId1, categoryId);
                                         }
-                                    } else if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
-                                        LiveStreamAdapter2.this.listener.updateRadioFavourite(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                    } else if (mode.equalsIgnoreCase("radio_streams")) {
+                                        listener.updateRadioFavourite(context, String.valueOf(liveStreamId), categoryId);
                                     } else {
-                                        LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                        listener.updateLiveFavourite(context, String.valueOf(liveStreamId), categoryId);
                                     }
                                 } else {
-                                    ArrayList liveFavourites = LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1);
-                                    LiveStreamAdapter2.this.toggleLiveFavourite(liveFavourites, viewHolder1, i, rowList);
+                                    ArrayList liveFavourites = databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(context), oneStreamId1);
+                                    toggleLiveFavourite(liveFavourites, viewHolder1, i, rowList);
                                 }
 
                                 return true;
@@ -914,56 +914,56 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     viewHolder1.cardView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
-                            if (LiveStreamAdapter2.this.categoryFilter.equals("-6")) {
-                                LiveStreamAdapter2.this.showFavouriteMenu(viewHolder1, i, rowList);
+                            if (categoryFilter.equals("-6")) {
+                                showFavouriteMenu(viewHolder1, i, rowList);
                                 return true;
                             } else {
-                                if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("m3u")) {
+                                if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                                     if (AppConstants.FAVOURITES_SYNC_ENABLED) {
-                                        LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, url, "m3u");
+                                        listener.updateLiveFavourite(context, url, "m3u");
                                     } else {
-                                        ArrayList m3uFavourites = LiveStreamAdapter2.this.liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context));
-                                        LiveStreamAdapter2.this.toggleM3uFavourite(m3uFavourites, viewHolder1, i, rowList);
+                                        ArrayList m3uFavourites = liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(context));
+                                        toggleM3uFavourite(m3uFavourites, viewHolder1, i, rowList);
                                     }
-                                } else if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equals("stalker_api")) {
-                                    PlayerUtils.showProgressDialog(LiveStreamAdapter2.this.context);
-                                    LiveStreamAdapter2.this.pendingFavId = 0;
-                                    if (LiveStreamAdapter2.this.favIds != null && LiveStreamAdapter2.this.favIds.size() > 0) {
-                                        if (LiveStreamAdapter2.this.favIds.contains(liveStreamId)) {
+                                } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("stalker_api")) {
+                                    PlayerUtils.showProgressDialog(context);
+                                    pendingFavId = 0;
+                                    if (favIds != null && favIds.size() > 0) {
+                                        if (favIds.contains(liveStreamId)) {
                                             try {
-                                                LiveStreamAdapter2.this.removeStalkerFavourite(liveStreamId, viewHolder1);
+                                                removeStalkerFavourite(liveStreamId, viewHolder1);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         } else {
                                             try {
-                                                LiveStreamAdapter2.this.addStalkerFavourite(liveStreamId, viewHolder1);
+                                                addStalkerFavourite(liveStreamId, viewHolder1);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         }
                                     } else {
                                         try {
-                                            LiveStreamAdapter2.this.addStalkerFavourite(liveStreamId, viewHolder1);
+                                            addStalkerFavourite(liveStreamId, viewHolder1);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
                                 } else if (AppConstants.FAVOURITES_SYNC_ENABLED) {
-                                    if (SharepreferenceDBHandler.getCurrentAPPType(LiveStreamAdapter2.this.context).equalsIgnoreCase("onestream_api")) {
-                                        if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
-                                            LiveStreamAdapter2.this.listener.updateRadioFavourite(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                    if (SharepreferenceDBHandler.getCurrentAPPType(context).equalsIgnoreCase("onestream_api")) {
+                                        if (mode.equalsIgnoreCase("radio_streams")) {
+                                            listener.updateRadioFavourite(context, oneStreamId1, categoryId);
                                         } else {
-                                            LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, oneStreamId1, categoryId);
+                                            listener.updateLiveFavourite(context, oneStreamId1, categoryId);
                                         }
-                                    } else if (LiveStreamAdapter2.this.mode.equalsIgnoreCase("radio_streams")) {
-                                        LiveStreamAdapter2.this.listener.updateRadioFavourite(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                    } else if (mode.equalsIgnoreCase("radio_streams")) {
+                                        listener.updateRadioFavourite(context, String.valueOf(liveStreamId), categoryId);
                                     } else {
-                                        LiveStreamAdapter2.this.listener.updateLiveFavourite(LiveStreamAdapter2.this.context, String.valueOf(liveStreamId), categoryId);
+                                        listener.updateLiveFavourite(context, String.valueOf(liveStreamId), categoryId);
                                     }
                                 } else {
-                                    ArrayList liveFavourites = LiveStreamAdapter2.this.databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(LiveStreamAdapter2.this.context), oneStreamId1);
-                                    LiveStreamAdapter2.this.toggleLiveFavourite(liveFavourites, viewHolder1, i, rowList);
+                                    ArrayList liveFavourites = databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(context), oneStreamId1);
+                                    toggleLiveFavourite(liveFavourites, viewHolder1, i, rowList);
                                 }
 
                                 return true;
@@ -974,7 +974,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     // that position. It is then cleared so a later rebind does not steal focus
                     // again.
                     if (i == AppConstants.pendingFocusPosition && AppConstants.hasPendingFocus) {
-                        LiveStreamAdapter2.this.dataChanged = true;
+                        dataChanged = true;
                         AppConstants.hasPendingFocus = false;
 
                         viewHolder1.rootLayout.requestFocus();
@@ -1258,10 +1258,10 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
         public void onFocusChange(View view, boolean hasFocus) {
             if (hasFocus) {
                 // Row has gained focus, store the position
-                LiveStreamAdapter2.this.setFocusPosition(position);
+                setFocusPosition(position);
             } else {
                 // Row has lost focus, clear the position
-                LiveStreamAdapter2.this.setFocusPosition(-1);
+                setFocusPosition(-1);
             }
         }
     }
@@ -1279,7 +1279,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
             Filter.FilterResults results = new Filter.FilterResults();
             // Filtering always starts from liveList, so narrowing the query and then widening it
             // again brings earlier rows back.
-            ArrayList list = LiveStreamAdapter2.this.liveList;
+            ArrayList list = liveList;
             int nlist;
             if (list != null) {
                 nlist = list.size();
@@ -1307,20 +1307,20 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
             try {
                 // displayList is replaced with the filtered list while liveList is kept. A null
                 // result leaves the adapter showing nothing and skips the refresh.
-                LiveStreamAdapter2.this.displayList = (ArrayList) results.values;
-                if (LiveStreamAdapter2.this.displayList != null) {
-                    LiveStreamAdapter2.this.notifyDataSetChanged();
+                displayList = (ArrayList) results.values;
+                if (displayList != null) {
+                    notifyDataSetChanged();
                     // An empty result tells the activity to show the no-results message. Any other
                     // result tells it to restore the normal view. Both casts need the context to
                     // be LiveAllDataSingleActivity, or the exception is swallowed.
-                    if (LiveStreamAdapter2.this.displayList != null && LiveStreamAdapter2.this.displayList.size() == 0) {
-                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).hideChannelList();
-                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).showNoRecordMessage(LiveStreamAdapter2.this.context.getResources().getString(StringRes.no_results_found));
+                    if (displayList != null && displayList.size() == 0) {
+                        ((LiveAllDataSingleActivity) context).hideChannelList();
+                        ((LiveAllDataSingleActivity) context).showNoRecordMessage(context.getResources().getString(StringRes.no_results_found));
                         return;
                     }
 
-                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).hideNoRecordMessage();
-                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).showChannelList();
+                    ((LiveAllDataSingleActivity) context).hideNoRecordMessage();
+                    ((LiveAllDataSingleActivity) context).showChannelList();
                 }
             } catch (Exception ignored) {
             }
@@ -1335,7 +1335,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
         public Filter.FilterResults performFiltering(CharSequence constraint) {
             String filterString = constraint.toString().toLowerCase();
             Filter.FilterResults results = new Filter.FilterResults();
-            List list = LiveStreamAdapter2.this.continueWatchingList;
+            List list = continueWatchingList;
             int nlist;
             int j;
             if (list != null) {
@@ -1364,17 +1364,17 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
             try {
                 // The continue-watching filter replaces only continueWatchingItems.
                 // continueWatchingList stays the full source for later queries.
-                LiveStreamAdapter2.this.continueWatchingItems = (ArrayList) results.values;
-                if (LiveStreamAdapter2.this.continueWatchingItems != null) {
-                    LiveStreamAdapter2.this.notifyDataSetChanged();
-                    if (LiveStreamAdapter2.this.continueWatchingItems.size() == 0) {
-                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).hideChannelList();
-                        ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).showNoRecordMessage(LiveStreamAdapter2.this.context.getResources().getString(StringRes.no_results_found));
+                continueWatchingItems = (ArrayList) results.values;
+                if (continueWatchingItems != null) {
+                    notifyDataSetChanged();
+                    if (continueWatchingItems.size() == 0) {
+                        ((LiveAllDataSingleActivity) context).hideChannelList();
+                        ((LiveAllDataSingleActivity) context).showNoRecordMessage(context.getResources().getString(StringRes.no_results_found));
                         return;
                     }
 
-                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).hideNoRecordMessage();
-                    ((LiveAllDataSingleActivity) LiveStreamAdapter2.this.context).showChannelList();
+                    ((LiveAllDataSingleActivity) context).hideNoRecordMessage();
+                    ((LiveAllDataSingleActivity) context).showChannelList();
                 }
             } catch (Exception ignored) {
             }
