@@ -110,7 +110,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
     public StalkerPresenter stalkerPresenter;
 
     public Handler mainHandler;
-    public String favouriteIds = "";
+    public String castContentId = "";
     public CastSession castSession;
 
     public LiveStreamAdapter2(Context context, String listType, String sourceTag, String categoryFilter, String mode) {
@@ -155,21 +155,19 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        getItemViewType(i);
-
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A stored value of 1, which is also the default, shows channel names under the icons. Any
         // other value hides them.
         int showName = context.getSharedPreferences("showhidemoviename", Context.MODE_PRIVATE).getInt("livestream", 1);
 
-        final StreamViewHolder viewHolder1 = (StreamViewHolder) viewHolder;
+        final StreamViewHolder viewHolder = (StreamViewHolder) holder;
         // Rows come from the list that getItemCount counts.
         final ArrayList rowList = this.listType.equals("continue_watching") ? this.continueWatchingItems : this.displayList;
 
         try {
             if (rowList != null && rowList.size() > 0) {
 
-                Log.e("honey", "onBindViewHolder: " + i);
+                Log.e("honey", "onBindViewHolder: " + position);
 
                 String title;
                 String iconUrl;
@@ -177,24 +175,17 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                 String categoryId;
                 String streamType;
 
-                String num = "";
-
                 if (context != null) {
                     preferences = context.getSharedPreferences("selectedPlayer", Context.MODE_PRIVATE);
-                    String selectedPlayer = preferences.getString("selectedPlayer", "");
-                    LiveStreamsDBModel obj = (LiveStreamsDBModel) rowList.get(i);
-                    if (obj.getNum() != null) {
-                        num = obj.getNum();
-                    }
-
+                    LiveStreamsDBModel stream = (LiveStreamsDBModel) rowList.get(position);
                     String name = "";
 
-                    if (obj.getName() != null) {
-                        name = obj.getName();
+                    if (stream.getName() != null) {
+                        name = stream.getName();
                     }
 
-                    if (obj.getStreamType() != null) {
-                        streamType = obj.getStreamType();
+                    if (stream.getStreamType() != null) {
+                        streamType = stream.getStreamType();
                     } else {
                         streamType = "";
                     }
@@ -203,9 +194,9 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     // non-numeric id becomes 0. Both values are passed on as-is to the favourite
                     // checks and the player.
                     int parsedStreamId;
-                    if (obj.getStreamId() != null) {
+                    if (stream.getStreamId() != null) {
                         try {
-                            parsedStreamId = Integer.parseInt(obj.getStreamId());
+                            parsedStreamId = Integer.parseInt(stream.getStreamId());
                         } catch (NumberFormatException ignored) {
                             parsedStreamId = 0;
                         }
@@ -216,54 +207,50 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
 
                     String streamIdOneStream;
                     try {
-                        streamIdOneStream = obj.getStreamIdOneStream();
+                        streamIdOneStream = stream.getStreamIdOneStream();
                     } catch (Exception e) {
                         e.printStackTrace();
                         streamIdOneStream = "";
                     }
-                    final String oneStreamId1 = streamIdOneStream;
+                    final String oneStreamId = streamIdOneStream;
 
-                    if (obj.getStreamIcon() != null) {
-                        iconUrl = obj.getStreamIcon();
+                    if (stream.getStreamIcon() != null) {
+                        iconUrl = stream.getStreamIcon();
                     } else {
                         iconUrl = "";
                     }
 
-                    if (obj.getUrl() != null) {
-                        url = obj.getUrl();
+                    if (stream.getUrl() != null) {
+                        url = stream.getUrl();
                     } else {
                         url = "";
                     }
 
-                    if (obj.getCategoryId() != null) {
-                        categoryId = obj.getCategoryId();
+                    if (stream.getCategoryId() != null) {
+                        categoryId = stream.getCategoryId();
                     } else {
                         categoryId = "";
                     }
-
-                    String fileExtension = obj.getContaiinerExtension();
-
-                    String cmdLink = obj.getCmd();
 
                     // Apostrophes become spaces and outer whitespace is dropped. Example: " Joe's
                     // TV " is shown as "Joe s TV".
                     title = name.trim().replace("'", " ");
 
-                    viewHolder1.titleView.setText(title);
+                    viewHolder.titleView.setText(title);
                     if (showName == 1) {
-                        viewHolder1.titleView.setVisibility(View.VISIBLE);
+                        viewHolder.titleView.setVisibility(View.VISIBLE);
                     } else {
-                        viewHolder1.titleView.setVisibility(View.GONE);
+                        viewHolder.titleView.setVisibility(View.GONE);
                     }
                     // An empty icon URL goes straight to the default channel drawable. A failed or
                     // throwing load falls back to the same drawable. The title is forced visible
                     // in every fallback so the row stays identifiable without an icon.
                     if (!iconUrl.equals("")) {
                         try {
-                            Picasso.with(context).load(iconUrl).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
+                            Picasso.with(context).load(iconUrl).fit().centerCrop().into(viewHolder.iconView, new Callback() {
                                 @Override
                                 public void onError() {
-                                    Picasso.with(context).load(String.valueOf(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.default_channel_icon, context.getTheme()))).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
+                                    Picasso.with(context).load(String.valueOf(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.default_channel_icon, context.getTheme()))).fit().centerCrop().into(viewHolder.iconView, new Callback() {
                                         @Override
                                         public void onError() {
 
@@ -274,7 +261,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
 
                                         }
                                     });
-                                    viewHolder1.titleView.setVisibility(View.VISIBLE);
+                                    viewHolder.titleView.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
@@ -283,7 +270,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 }
                             });
                         } catch (Exception e) {
-                            Picasso.with(context).load(String.valueOf(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.default_channel_icon, context.getTheme()))).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
+                            Picasso.with(context).load(String.valueOf(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.default_channel_icon, context.getTheme()))).fit().centerCrop().into(viewHolder.iconView, new Callback() {
                                 @Override
                                 public void onError() {
 
@@ -294,10 +281,10 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
 
                                 }
                             });
-                            viewHolder1.titleView.setVisibility(View.VISIBLE);
+                            viewHolder.titleView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        Picasso.with(context).load(String.valueOf(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.default_channel_icon, context.getTheme()))).fit().centerCrop().into(viewHolder1.iconView, new Callback() {
+                        Picasso.with(context).load(String.valueOf(ResourcesCompat.getDrawable(context.getResources(), DrawableRes.default_channel_icon, context.getTheme()))).fit().centerCrop().into(viewHolder.iconView, new Callback() {
                             @Override
                             public void onError() {
 
@@ -308,7 +295,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
 
                             }
                         });
-                        viewHolder1.titleView.setVisibility(View.VISIBLE);
+                        viewHolder.titleView.setVisibility(View.VISIBLE);
                     }
 
                     // Favourite state comes from a different store per app type. m3u uses the
@@ -326,14 +313,14 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     while (liveFavIterator.hasNext()) {
                                         LiveStreamsDBModel favModel = (LiveStreamsDBModel) liveFavIterator.next();
                                         if (favModel.getUrl().equalsIgnoreCase(url)) {
-                                            viewHolder1.favouriteIcon.setVisibility(0);
+                                            viewHolder.favouriteIcon.setVisibility(View.VISIBLE);
                                             break;
                                         }
 
-                                        viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                        viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                                     }
                                 } else {
-                                    viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                    viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                                 }
                             } else if (VodAllCategoriesSingleton.getInstance().getRadioFavList() != null && VodAllCategoriesSingleton.getInstance().getRadioFavList().size() > 0) {
                                 Iterator radioFavIterator = VodAllCategoriesSingleton.getInstance().getRadioFavList().iterator();
@@ -341,37 +328,37 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 while (radioFavIterator.hasNext()) {
                                     LiveStreamsDBModel favModel = (LiveStreamsDBModel) radioFavIterator.next();
                                     if (favModel.getUrl().equalsIgnoreCase(url)) {
-                                        viewHolder1.favouriteIcon.setVisibility(0);
+                                        viewHolder.favouriteIcon.setVisibility(View.VISIBLE);
                                         break;
                                     }
 
-                                    viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                    viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                                 }
                             } else {
-                                viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                             }
                         } else if (liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(context)).size() > 0) {
-                            viewHolder1.favouriteIcon.setVisibility(0);
+                            viewHolder.favouriteIcon.setVisibility(View.VISIBLE);
                         } else {
-                            viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                            viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                         }
                     } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("stalker_api")) {
                         if (favIds != null && favIds.size() > 0) {
                             // liveStreamId is boxed to Integer here, so it matches only Integer
                             // entries in favIds.
                             if (favIds.contains(liveStreamId)) {
-                                viewHolder1.favouriteIcon.setVisibility(0);
+                                viewHolder.favouriteIcon.setVisibility(View.VISIBLE);
                             } else {
-                                viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                             }
                         } else {
-                            viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                            viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                         }
                     } else if (!AppConstants.FAVOURITES_SYNC_ENABLED) {
-                        if (databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(context), oneStreamId1).size() > 0) {
-                            viewHolder1.favouriteIcon.setVisibility(0);
+                        if (databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(context), oneStreamId).size() > 0) {
+                            viewHolder.favouriteIcon.setVisibility(View.VISIBLE);
                         } else {
-                            viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                            viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                         }
                     } else {
                         if (mode.equalsIgnoreCase("live")) {
@@ -384,23 +371,23 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     // other type is matched on the numeric stream id turned back
                                     // into text.
                                     if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
-                                        if (favModel.getStreamIdOneStream() != null && favModel.getStreamIdOneStream().equalsIgnoreCase(oneStreamId1)) {
-                                            viewHolder1.favouriteIcon.setVisibility(0);
+                                        if (favModel.getStreamIdOneStream() != null && favModel.getStreamIdOneStream().equalsIgnoreCase(oneStreamId)) {
+                                            viewHolder.favouriteIcon.setVisibility(View.VISIBLE);
                                             break;
                                         }
 
-                                        viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                        viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                                     } else {
                                         if (favModel.getStreamId() != null && favModel.getStreamId().equalsIgnoreCase(String.valueOf(liveStreamId))) {
-                                            viewHolder1.favouriteIcon.setVisibility(0);
+                                            viewHolder.favouriteIcon.setVisibility(View.VISIBLE);
                                             break;
                                         }
 
-                                        viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                        viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                                     }
                                 }
                             } else {
-                                viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                             }
                         } else if (VodAllCategoriesSingleton.getInstance().getRadioFavList() != null && VodAllCategoriesSingleton.getInstance().getRadioFavList().size() > 0) {
                             Iterator radioFavIterator = VodAllCategoriesSingleton.getInstance().getRadioFavList().iterator();
@@ -408,40 +395,40 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                             while (radioFavIterator.hasNext()) {
                                 LiveStreamsDBModel favModel = (LiveStreamsDBModel) radioFavIterator.next();
                                 if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
-                                    if (favModel.getStreamIdOneStream() != null && favModel.getStreamIdOneStream().equalsIgnoreCase(oneStreamId1)) {
-                                        viewHolder1.favouriteIcon.setVisibility(0);
+                                    if (favModel.getStreamIdOneStream() != null && favModel.getStreamIdOneStream().equalsIgnoreCase(oneStreamId)) {
+                                        viewHolder.favouriteIcon.setVisibility(View.VISIBLE);
                                         break;
                                     }
 
-                                    viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                    viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                                 } else {
                                     if (favModel.getStreamId() != null && favModel.getStreamId().equalsIgnoreCase(String.valueOf(liveStreamId))) {
-                                        viewHolder1.favouriteIcon.setVisibility(0);
+                                        viewHolder.favouriteIcon.setVisibility(View.VISIBLE);
                                         break;
                                     }
 
-                                    viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                                    viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                                 }
                             }
                         } else {
-                            viewHolder1.favouriteIcon.setVisibility(View.INVISIBLE);
+                            viewHolder.favouriteIcon.setVisibility(View.INVISIBLE);
                         }
                     }
 
                     // The card, the icon and the root layout each carry the same click handling,
                     // so a tap anywhere on the row plays or casts the channel.
-                    viewHolder1.cardView.setOnClickListener(view -> {
-                        String urlType = "";
-                        int seletedPosition2 = 0;
+                    viewHolder.cardView.setOnClickListener(view -> {
+                        String castUrl = "";
+                        int clickedPosition = 0;
                         if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                             // Position in liveList that the player receives. It is looked up by
                             // URL for m3u, by OneStream id for onestream_api, and by stream id
                             // otherwise.
-                            seletedPosition2 = findItemPosition(url, "m3u");
+                            clickedPosition = findItemPosition(url, "m3u");
                         } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
-                            seletedPosition2 = findItemPosition(oneStreamId1, "onestream_api");
+                            clickedPosition = findItemPosition(oneStreamId, "onestream_api");
                         } else {
-                            seletedPosition2 = findItemPosition(String.valueOf(liveStreamId), "api");
+                            clickedPosition = findItemPosition(String.valueOf(liveStreamId), "api");
                         }
 
                         try {
@@ -458,11 +445,11 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                             if (castSession != null && castSession.getRemoteMediaClient() != null && castSession.getRemoteMediaClient().getMediaInfo() != null && castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
                                 // Stored only when the session reports a non-null value. Otherwise
                                 // the value from the previous tap is kept.
-                                favouriteIds = castSession.getRemoteMediaClient().getMediaInfo().getContentId();
+                                castContentId = castSession.getRemoteMediaClient().getMediaInfo().getContentId();
                             }
 
                             if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
-                                urlType = url;
+                                castUrl = url;
                             } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
                                 // The stream JSON holds one URL per format; take the allowed one, else the other
                                 try {
@@ -473,231 +460,6 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     // casts the "...a.ts" URL.
                                     JSONObject jsonObject = new JSONObject(url);
                                     String streamUrl = "";
-                                    SharedPreferences formatPreferences = context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
-                                    String allowedFormat = formatPreferences.getString("allowedFormat", "");
-                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
-                                        if (allowedFormat.equals(".ts")) {
-                                            Iterator<String> keys = jsonObject.keys();
-
-                                            while (keys.hasNext()) {
-                                                String key = keys.next();
-                                                if (key.equals("ts")) {
-                                                    urlType = "ts";
-                                                    break;
-                                                }
-                                            }
-
-                                            if (urlType.equals("")) {
-                                                keys = jsonObject.keys();
-
-                                                while (keys.hasNext()) {
-                                                    String key = keys.next();
-                                                    if (key.equals("m3u8")) {
-                                                        urlType = "m3u8";
-                                                        break;
-                                                    }
-                                                }
-                                            }
-
-                                            // If neither key exists, getString("") throws and the
-                                            // catch leaves the cast URL empty. With no preference,
-                                            // or any other preference, the cast URL is also empty.
-                                            streamUrl = jsonObject.getString(urlType);
-                                        }
-                                    }
-
-                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
-                                        if (allowedFormat.equals(".m3u8")) {
-                                            Iterator<String> keys = jsonObject.keys();
-
-                                            while (keys.hasNext()) {
-                                                String key = keys.next();
-                                                if (key.equals("m3u8")) {
-                                                    urlType = "m3u8";
-                                                    break;
-                                                }
-                                            }
-
-                                            if (urlType.equals("")) {
-                                                keys = jsonObject.keys();
-
-                                                while (keys.hasNext()) {
-                                                    String key = keys.next();
-                                                    if (key.equals("ts")) {
-                                                        urlType = "ts";
-                                                        break;
-                                                    }
-                                                }
-                                            }
-
-                                            streamUrl = jsonObject.getString(urlType);
-                                        }
-                                    }
-
-                                    urlType = streamUrl;
-                                } catch (Exception e) {
-                                    urlType = "";
-                                }
-                            } else {
-                                // Xtream-style types cast a URL built from the stream id, always
-                                // in m3u8 format.
-                                urlType = PlayerUtils.buildStreamUrl(context, liveStreamId, "m3u8", "live");
-                            }
-
-                            if (favouriteIds.equals(String.valueOf(urlType))) {
-                                Intent intent = new Intent(context, ExpandedControlsActivity.class);
-                                context.startActivity(intent);
-                            } else {
-                                MediaMetadata mediaInfoBuilder = new MediaMetadata(1);
-                                // The cast metadata carries the cleaned title and the channel
-                                // icon. Any other metadata is left as built by the media info
-                                // constructor.
-                                mediaInfoBuilder.putString("com.google.android.gms.cast.metadata.TITLE", title);
-                                mediaInfoBuilder.addImage(new WebImage(Uri.parse(iconUrl)));
-                                CastLauncher.loadRemoteMedia(mainHandler, castSession.getRemoteMediaClient(), urlType, mediaInfoBuilder, context);
-                            }
-                        } else {
-                            PlayerUtils.startPlayer(context, "Built-in Player ( Default )", liveStreamId, streamType, seletedPosition2, "", "", "", categoryFilter, "", sourceTag);
-                        }
-                    });
-
-                    viewHolder1.iconView.setOnClickListener(view -> {
-                        String urlType2 = "";
-                        int seletedPosition = 0;
-                        if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
-                            seletedPosition = findItemPosition(url, "m3u");
-                        } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
-                            seletedPosition = findItemPosition(oneStreamId1, "onestream_api");
-                        } else {
-                            seletedPosition = findItemPosition(String.valueOf(liveStreamId), "api");
-                        }
-
-                        try {
-                            castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
-                        } catch (Exception ignored) {
-                        }
-
-                        if (castSession != null && castSession.isConnected()) {
-                            if (castSession != null && castSession.getRemoteMediaClient() != null && castSession.getRemoteMediaClient().getMediaInfo() != null && castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
-                                favouriteIds = castSession.getRemoteMediaClient().getMediaInfo().getContentId();
-                            }
-
-                            if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
-                                urlType2 = url;
-                            } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
-                                // The stream JSON holds one URL per format; take the allowed one, else the other
-                                try {
-                                    JSONObject jsonObject = new JSONObject(url);
-                                    String url1 = "";
-                                    SharedPreferences sharedPreferences3 = context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
-                                    String allowedFormat = sharedPreferences3.getString("allowedFormat", "");
-                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
-                                        if (allowedFormat.equals(".ts")) {
-                                            Iterator<String> keys = jsonObject.keys();
-
-                                            while (keys.hasNext()) {
-                                                String key = keys.next();
-                                                if (key.equals("ts")) {
-                                                    urlType2 = "ts";
-                                                    break;
-                                                }
-                                            }
-
-                                            if (urlType2.equals("")) {
-                                                keys = jsonObject.keys();
-
-                                                while (keys.hasNext()) {
-                                                    String key20 = keys.next();
-                                                    if (key20.equals("m3u8")) {
-                                                        urlType2 = "m3u8";
-                                                        break;
-                                                    }
-                                                }
-                                            }
-
-                                            url1 = jsonObject.getString(urlType2);
-                                        }
-                                    }
-
-                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
-                                        if (allowedFormat.equals(".m3u8")) {
-                                            Iterator<String> keys = jsonObject.keys();
-
-                                            while (keys.hasNext()) {
-                                                String key21 = keys.next();
-                                                if (key21.equals("m3u8")) {
-                                                    urlType2 = "m3u8";
-                                                    break;
-                                                }
-                                            }
-
-                                            if (urlType2.equals("")) {
-                                                keys = jsonObject.keys();
-
-                                                while (keys.hasNext()) {
-                                                    String key22 = keys.next();
-                                                    if (key22.equals("ts")) {
-                                                        urlType2 = "ts";
-                                                        break;
-                                                    }
-                                                }
-                                            }
-
-                                            url1 = jsonObject.getString(urlType2);
-                                        }
-                                    }
-
-                                    urlType2 = url1;
-                                } catch (Exception ignored) {
-                                    urlType2 = "";
-                                }
-                            } else {
-                                urlType2 = PlayerUtils.buildStreamUrl(context, liveStreamId, "m3u8", "live");
-                            }
-
-                            if (favouriteIds.equals(String.valueOf(urlType2))) {
-                                Intent intent = new Intent(context, ExpandedControlsActivity.class);
-                                context.startActivity(intent);
-                            } else {
-                                MediaMetadata mediaInfoBuilder = new MediaMetadata(1);
-                                mediaInfoBuilder.putString("com.google.android.gms.cast.metadata.TITLE", title);
-                                mediaInfoBuilder.addImage(new WebImage(Uri.parse(iconUrl)));
-
-                                CastLauncher.loadRemoteMedia(mainHandler, castSession.getRemoteMediaClient(), urlType2, mediaInfoBuilder, context);
-                            }
-                        } else {
-                            PlayerUtils.startPlayer(context, "Built-in Player ( Default )", liveStreamId, streamType, seletedPosition, "", "", "", categoryFilter, "", sourceTag);
-                        }
-                    });
-
-                    viewHolder1.rootLayout.setOnClickListener(view -> {
-                        String castUrl = "";
-                        int clickedPosition = 0;
-                        if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
-                            clickedPosition = findItemPosition(url, "m3u");
-                        } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
-                            clickedPosition = findItemPosition(oneStreamId1, "onestream_api");
-                        } else {
-                            clickedPosition = findItemPosition(String.valueOf(liveStreamId), "api");
-                        }
-
-                        try {
-                            castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
-                        } catch (Exception ignored) {
-                        }
-
-                        if (castSession != null && castSession.isConnected()) {
-                            if (castSession != null && castSession.getRemoteMediaClient() != null && castSession.getRemoteMediaClient().getMediaInfo() != null && castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
-                                favouriteIds = castSession.getRemoteMediaClient().getMediaInfo().getContentId();
-                            }
-
-                            if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
-                                castUrl = url;
-                            } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
-                                // The stream JSON holds one URL per format; take the allowed one, else the other
-                                try {
-                                    JSONObject jsonObject = new JSONObject(url);
-                                    String url2 = "";
                                     SharedPreferences formatPreferences = context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
                                     String allowedFormat = formatPreferences.getString("allowedFormat", "");
                                     if (allowedFormat != null && !allowedFormat.isEmpty()) {
@@ -724,7 +486,10 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                                 }
                                             }
 
-                                            url2 = jsonObject.getString(castUrl);
+                                            // If neither key exists, getString("") throws and the
+                                            // catch leaves the cast URL empty. With no preference,
+                                            // or any other preference, the cast URL is also empty.
+                                            streamUrl = jsonObject.getString(castUrl);
                                         }
                                     }
 
@@ -752,11 +517,124 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                                 }
                                             }
 
-                                            url2 = jsonObject.getString(castUrl);
+                                            streamUrl = jsonObject.getString(castUrl);
                                         }
                                     }
 
-                                    castUrl = url2;
+                                    castUrl = streamUrl;
+                                } catch (Exception e) {
+                                    castUrl = "";
+                                }
+                            } else {
+                                // Xtream-style types cast a URL built from the stream id, always
+                                // in m3u8 format.
+                                castUrl = PlayerUtils.buildStreamUrl(context, liveStreamId, "m3u8", "live");
+                            }
+
+                            if (castContentId.equals(castUrl)) {
+                                Intent intent = new Intent(context, ExpandedControlsActivity.class);
+                                context.startActivity(intent);
+                            } else {
+                                MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+                                // The cast metadata carries the cleaned title and the channel
+                                // icon. Any other metadata is left as built by the media info
+                                // constructor.
+                                metadata.putString(MediaMetadata.KEY_TITLE, title);
+                                metadata.addImage(new WebImage(Uri.parse(iconUrl)));
+                                CastLauncher.loadRemoteMedia(mainHandler, castSession.getRemoteMediaClient(), castUrl, metadata, context);
+                            }
+                        } else {
+                            PlayerUtils.startPlayer(context, "Built-in Player ( Default )", liveStreamId, streamType, clickedPosition, "", "", "", categoryFilter, "", sourceTag);
+                        }
+                    });
+
+                    viewHolder.iconView.setOnClickListener(view -> {
+                        String castUrl = "";
+                        int clickedPosition = 0;
+                        if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
+                            clickedPosition = findItemPosition(url, "m3u");
+                        } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
+                            clickedPosition = findItemPosition(oneStreamId, "onestream_api");
+                        } else {
+                            clickedPosition = findItemPosition(String.valueOf(liveStreamId), "api");
+                        }
+
+                        try {
+                            castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
+                        } catch (Exception ignored) {
+                        }
+
+                        if (castSession != null && castSession.isConnected()) {
+                            if (castSession != null && castSession.getRemoteMediaClient() != null && castSession.getRemoteMediaClient().getMediaInfo() != null && castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
+                                castContentId = castSession.getRemoteMediaClient().getMediaInfo().getContentId();
+                            }
+
+                            if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
+                                castUrl = url;
+                            } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
+                                // The stream JSON holds one URL per format; take the allowed one, else the other
+                                try {
+                                    JSONObject jsonObject = new JSONObject(url);
+                                    String streamUrl = "";
+                                    SharedPreferences formatPreferences = context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
+                                    String allowedFormat = formatPreferences.getString("allowedFormat", "");
+                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
+                                        if (allowedFormat.equals(".ts")) {
+                                            Iterator<String> keys = jsonObject.keys();
+
+                                            while (keys.hasNext()) {
+                                                String key = keys.next();
+                                                if (key.equals("ts")) {
+                                                    castUrl = "ts";
+                                                    break;
+                                                }
+                                            }
+
+                                            if (castUrl.equals("")) {
+                                                keys = jsonObject.keys();
+
+                                                while (keys.hasNext()) {
+                                                    String key = keys.next();
+                                                    if (key.equals("m3u8")) {
+                                                        castUrl = "m3u8";
+                                                        break;
+                                                    }
+                                                }
+                                            }
+
+                                            streamUrl = jsonObject.getString(castUrl);
+                                        }
+                                    }
+
+                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
+                                        if (allowedFormat.equals(".m3u8")) {
+                                            Iterator<String> keys = jsonObject.keys();
+
+                                            while (keys.hasNext()) {
+                                                String key = keys.next();
+                                                if (key.equals("m3u8")) {
+                                                    castUrl = "m3u8";
+                                                    break;
+                                                }
+                                            }
+
+                                            if (castUrl.equals("")) {
+                                                keys = jsonObject.keys();
+
+                                                while (keys.hasNext()) {
+                                                    String key = keys.next();
+                                                    if (key.equals("ts")) {
+                                                        castUrl = "ts";
+                                                        break;
+                                                    }
+                                                }
+                                            }
+
+                                            streamUrl = jsonObject.getString(castUrl);
+                                        }
+                                    }
+
+                                    castUrl = streamUrl;
                                 } catch (Exception ignored) {
                                     castUrl = "";
                                 }
@@ -764,14 +642,123 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 castUrl = PlayerUtils.buildStreamUrl(context, liveStreamId, "m3u8", "live");
                             }
 
-                            if (favouriteIds.equals(String.valueOf(castUrl))) {
+                            if (castContentId.equals(castUrl)) {
                                 Intent intent = new Intent(context, ExpandedControlsActivity.class);
                                 context.startActivity(intent);
                             } else {
-                                MediaMetadata mediaInfoBuilder = new MediaMetadata(1);
-                                mediaInfoBuilder.putString("com.google.android.gms.cast.metadata.TITLE", title);
-                                mediaInfoBuilder.addImage(new WebImage(Uri.parse(iconUrl)));
-                                CastLauncher.loadRemoteMedia(mainHandler, castSession.getRemoteMediaClient(), castUrl, mediaInfoBuilder, context);
+                                MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+                                metadata.putString(MediaMetadata.KEY_TITLE, title);
+                                metadata.addImage(new WebImage(Uri.parse(iconUrl)));
+
+                                CastLauncher.loadRemoteMedia(mainHandler, castSession.getRemoteMediaClient(), castUrl, metadata, context);
+                            }
+                        } else {
+                            PlayerUtils.startPlayer(context, "Built-in Player ( Default )", liveStreamId, streamType, clickedPosition, "", "", "", categoryFilter, "", sourceTag);
+                        }
+                    });
+
+                    viewHolder.rootLayout.setOnClickListener(view -> {
+                        String castUrl = "";
+                        int clickedPosition = 0;
+                        if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
+                            clickedPosition = findItemPosition(url, "m3u");
+                        } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
+                            clickedPosition = findItemPosition(oneStreamId, "onestream_api");
+                        } else {
+                            clickedPosition = findItemPosition(String.valueOf(liveStreamId), "api");
+                        }
+
+                        try {
+                            castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
+                        } catch (Exception ignored) {
+                        }
+
+                        if (castSession != null && castSession.isConnected()) {
+                            if (castSession != null && castSession.getRemoteMediaClient() != null && castSession.getRemoteMediaClient().getMediaInfo() != null && castSession.getRemoteMediaClient().getMediaInfo().getContentId() != null) {
+                                castContentId = castSession.getRemoteMediaClient().getMediaInfo().getContentId();
+                            }
+
+                            if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
+                                castUrl = url;
+                            } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("onestream_api")) {
+                                // The stream JSON holds one URL per format; take the allowed one, else the other
+                                try {
+                                    JSONObject jsonObject = new JSONObject(url);
+                                    String streamUrl = "";
+                                    SharedPreferences formatPreferences = context.getSharedPreferences("allowedFormat", Context.MODE_PRIVATE);
+                                    String allowedFormat = formatPreferences.getString("allowedFormat", "");
+                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
+                                        if (allowedFormat.equals(".ts")) {
+                                            Iterator<String> keys = jsonObject.keys();
+
+                                            while (keys.hasNext()) {
+                                                String key = keys.next();
+                                                if (key.equals("ts")) {
+                                                    castUrl = "ts";
+                                                    break;
+                                                }
+                                            }
+
+                                            if (castUrl.equals("")) {
+                                                keys = jsonObject.keys();
+
+                                                while (keys.hasNext()) {
+                                                    String key = keys.next();
+                                                    if (key.equals("m3u8")) {
+                                                        castUrl = "m3u8";
+                                                        break;
+                                                    }
+                                                }
+                                            }
+
+                                            streamUrl = jsonObject.getString(castUrl);
+                                        }
+                                    }
+
+                                    if (allowedFormat != null && !allowedFormat.isEmpty()) {
+                                        if (allowedFormat.equals(".m3u8")) {
+                                            Iterator<String> keys = jsonObject.keys();
+
+                                            while (keys.hasNext()) {
+                                                String key = keys.next();
+                                                if (key.equals("m3u8")) {
+                                                    castUrl = "m3u8";
+                                                    break;
+                                                }
+                                            }
+
+                                            if (castUrl.equals("")) {
+                                                keys = jsonObject.keys();
+
+                                                while (keys.hasNext()) {
+                                                    String key = keys.next();
+                                                    if (key.equals("ts")) {
+                                                        castUrl = "ts";
+                                                        break;
+                                                    }
+                                                }
+                                            }
+
+                                            streamUrl = jsonObject.getString(castUrl);
+                                        }
+                                    }
+
+                                    castUrl = streamUrl;
+                                } catch (Exception ignored) {
+                                    castUrl = "";
+                                }
+                            } else {
+                                castUrl = PlayerUtils.buildStreamUrl(context, liveStreamId, "m3u8", "live");
+                            }
+
+                            if (castContentId.equals(castUrl)) {
+                                Intent intent = new Intent(context, ExpandedControlsActivity.class);
+                                context.startActivity(intent);
+                            } else {
+                                MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+                                metadata.putString(MediaMetadata.KEY_TITLE, title);
+                                metadata.addImage(new WebImage(Uri.parse(iconUrl)));
+                                CastLauncher.loadRemoteMedia(mainHandler, castSession.getRemoteMediaClient(), castUrl, metadata, context);
                             }
                         } else {
                             PlayerUtils.startPlayer(context, "Built-in Player ( Default )", liveStreamId, streamType, clickedPosition, "", "", "", categoryFilter, "", sourceTag);
@@ -779,13 +766,13 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     });
 
 
-                    viewHolder1.rootLayout.setOnLongClickListener(new View.OnLongClickListener() {
+                    viewHolder.rootLayout.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
                             // Category "-6" opens a popup with the add or remove choice. Every
                             // other category toggles the favourite immediately on long press.
                             if (categoryFilter.equals("-6")) {
-                                showFavouriteMenu(viewHolder1, i, rowList);
+                                showFavouriteMenu(viewHolder, position, rowList);
                                 return true;
                             } else {
                                 if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
@@ -797,7 +784,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                         listener.updateLiveFavourite(context, url, "m3u");
                                     } else {
                                         ArrayList m3uFavourites = liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(context));
-                                        toggleM3uFavourite(m3uFavourites, viewHolder1, i, rowList);
+                                        toggleM3uFavourite(m3uFavourites, viewHolder, position, rowList);
                                     }
                                 } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("stalker_api")) {
                                     // The progress dialog shown here is hidden by onErrorMessage,
@@ -810,20 +797,20 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     if (favIds != null && favIds.size() > 0) {
                                         if (favIds.contains(liveStreamId)) {
                                             try {
-                                                removeStalkerFavourite(liveStreamId, viewHolder1);
+                                                removeStalkerFavourite(liveStreamId, viewHolder);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         } else {
                                             try {
-                                                addStalkerFavourite(liveStreamId, viewHolder1);
+                                                addStalkerFavourite(liveStreamId, viewHolder);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         }
                                     } else {
                                         try {
-                                            addStalkerFavourite(liveStreamId, viewHolder1);
+                                            addStalkerFavourite(liveStreamId, viewHolder);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -833,9 +820,9 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                         // Radio rows go to the radio favourite toggle. All other
                                         // modes go to the live toggle.
                                         if (mode.equalsIgnoreCase("radio_streams")) {
-                                            listener.updateRadioFavourite(context, oneStreamId1, categoryId);
+                                            listener.updateRadioFavourite(context, oneStreamId, categoryId);
                                         } else {
-                                            listener.updateLiveFavourite(context, oneStreamId1, categoryId);
+                                            listener.updateLiveFavourite(context, oneStreamId, categoryId);
                                         }
                                     } else if (mode.equalsIgnoreCase("radio_streams")) {
                                         listener.updateRadioFavourite(context, String.valueOf(liveStreamId), categoryId);
@@ -843,19 +830,19 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                         listener.updateLiveFavourite(context, String.valueOf(liveStreamId), categoryId);
                                     }
                                 } else {
-                                    ArrayList liveFavourites = databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(context), oneStreamId1);
-                                    toggleLiveFavourite(liveFavourites, viewHolder1, i, rowList);
+                                    ArrayList liveFavourites = databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(context), oneStreamId);
+                                    toggleLiveFavourite(liveFavourites, viewHolder, position, rowList);
                                 }
 
                                 return true;
                             }
                         }
                     });
-                    viewHolder1.iconView.setOnLongClickListener(new View.OnLongClickListener() {
+                    viewHolder.iconView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
                             if (categoryFilter.equals("-6")) {
-                                showFavouriteMenu(viewHolder1, i, rowList);
+                                showFavouriteMenu(viewHolder, position, rowList);
                                 return true;
                             } else {
                                 if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
@@ -863,7 +850,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                         listener.updateLiveFavourite(context, url, "m3u");
                                     } else {
                                         ArrayList m3uFavourites = liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(context));
-                                        toggleM3uFavourite(m3uFavourites, viewHolder1, i, rowList);
+                                        toggleM3uFavourite(m3uFavourites, viewHolder, position, rowList);
                                     }
                                 } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("stalker_api")) {
                                     PlayerUtils.showProgressDialog(context);
@@ -871,20 +858,20 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     if (favIds != null && favIds.size() > 0) {
                                         if (favIds.contains(liveStreamId)) {
                                             try {
-                                                removeStalkerFavourite(liveStreamId, viewHolder1);
+                                                removeStalkerFavourite(liveStreamId, viewHolder);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         } else {
                                             try {
-                                                addStalkerFavourite(liveStreamId, viewHolder1);
+                                                addStalkerFavourite(liveStreamId, viewHolder);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         }
                                     } else {
                                         try {
-                                            addStalkerFavourite(liveStreamId, viewHolder1);
+                                            addStalkerFavourite(liveStreamId, viewHolder);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -892,9 +879,9 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 } else if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                                     if (SharepreferenceDBHandler.getCurrentAPPType(context).equalsIgnoreCase("onestream_api")) {
                                         if (mode.equalsIgnoreCase("radio_streams")) {
-                                            listener.updateRadioFavourite(context, oneStreamId1, categoryId);
+                                            listener.updateRadioFavourite(context, oneStreamId, categoryId);
                                         } else {
-                                            listener.updateLiveFavourite(context, oneStreamId1, categoryId);
+                                            listener.updateLiveFavourite(context, oneStreamId, categoryId);
                                         }
                                     } else if (mode.equalsIgnoreCase("radio_streams")) {
                                         listener.updateRadioFavourite(context, String.valueOf(liveStreamId), categoryId);
@@ -902,8 +889,8 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                         listener.updateLiveFavourite(context, String.valueOf(liveStreamId), categoryId);
                                     }
                                 } else {
-                                    ArrayList liveFavourites = databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(context), oneStreamId1);
-                                    toggleLiveFavourite(liveFavourites, viewHolder1, i, rowList);
+                                    ArrayList liveFavourites = databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(context), oneStreamId);
+                                    toggleLiveFavourite(liveFavourites, viewHolder, position, rowList);
                                 }
 
                                 return true;
@@ -911,11 +898,11 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                         }
                     });
 
-                    viewHolder1.cardView.setOnLongClickListener(new View.OnLongClickListener() {
+                    viewHolder.cardView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
                             if (categoryFilter.equals("-6")) {
-                                showFavouriteMenu(viewHolder1, i, rowList);
+                                showFavouriteMenu(viewHolder, position, rowList);
                                 return true;
                             } else {
                                 if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
@@ -923,7 +910,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                         listener.updateLiveFavourite(context, url, "m3u");
                                     } else {
                                         ArrayList m3uFavourites = liveStreamDb.checkFavourite(url, SharepreferenceDBHandler.getUserID(context));
-                                        toggleM3uFavourite(m3uFavourites, viewHolder1, i, rowList);
+                                        toggleM3uFavourite(m3uFavourites, viewHolder, position, rowList);
                                     }
                                 } else if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("stalker_api")) {
                                     PlayerUtils.showProgressDialog(context);
@@ -931,20 +918,20 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                     if (favIds != null && favIds.size() > 0) {
                                         if (favIds.contains(liveStreamId)) {
                                             try {
-                                                removeStalkerFavourite(liveStreamId, viewHolder1);
+                                                removeStalkerFavourite(liveStreamId, viewHolder);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         } else {
                                             try {
-                                                addStalkerFavourite(liveStreamId, viewHolder1);
+                                                addStalkerFavourite(liveStreamId, viewHolder);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         }
                                     } else {
                                         try {
-                                            addStalkerFavourite(liveStreamId, viewHolder1);
+                                            addStalkerFavourite(liveStreamId, viewHolder);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -952,9 +939,9 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                 } else if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                                     if (SharepreferenceDBHandler.getCurrentAPPType(context).equalsIgnoreCase("onestream_api")) {
                                         if (mode.equalsIgnoreCase("radio_streams")) {
-                                            listener.updateRadioFavourite(context, oneStreamId1, categoryId);
+                                            listener.updateRadioFavourite(context, oneStreamId, categoryId);
                                         } else {
-                                            listener.updateLiveFavourite(context, oneStreamId1, categoryId);
+                                            listener.updateLiveFavourite(context, oneStreamId, categoryId);
                                         }
                                     } else if (mode.equalsIgnoreCase("radio_streams")) {
                                         listener.updateRadioFavourite(context, String.valueOf(liveStreamId), categoryId);
@@ -962,8 +949,8 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                                         listener.updateLiveFavourite(context, String.valueOf(liveStreamId), categoryId);
                                     }
                                 } else {
-                                    ArrayList liveFavourites = databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(context), oneStreamId1);
-                                    toggleLiveFavourite(liveFavourites, viewHolder1, i, rowList);
+                                    ArrayList liveFavourites = databaseHandler.checkFavourite(liveStreamId, categoryId, streamType, SharepreferenceDBHandler.getUserID(context), oneStreamId);
+                                    toggleLiveFavourite(liveFavourites, viewHolder, position, rowList);
                                 }
 
                                 return true;
@@ -973,11 +960,11 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                     // A pending focus request set elsewhere is consumed by the first row bound at
                     // that position. It is then cleared so a later rebind does not steal focus
                     // again.
-                    if (i == AppConstants.pendingFocusPosition && AppConstants.hasPendingFocus) {
+                    if (position == AppConstants.pendingFocusPosition && AppConstants.hasPendingFocus) {
                         dataChanged = true;
                         AppConstants.hasPendingFocus = false;
 
-                        viewHolder1.rootLayout.requestFocus();
+                        viewHolder.rootLayout.requestFocus();
                         AppConstants.pendingFocusPosition = 0;
                     }
 
@@ -985,10 +972,10 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
 
                 // Tracks which row holds focus, so a rebind of that position can restore it after
                 // the list refreshes.
-                viewHolder1.rootLayout.setOnFocusChangeListener(new FocusPositionListener(i));
-                if (i == getFocusPosition()) {
+                viewHolder.rootLayout.setOnFocusChangeListener(new FocusPositionListener(position));
+                if (position == getFocusPosition()) {
 
-                    viewHolder1.rootLayout.requestFocus();
+                    viewHolder.rootLayout.requestFocus();
                     return;
                 }
 
@@ -1029,7 +1016,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.adapter_live_streams, viewGroup, false);
         return new StreamViewHolder(v);
     }
@@ -1180,8 +1167,8 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
             // server confirms.
             this.pendingFavId = streamID;
             String sToken = SharepreferenceDBHandler.getStalkerToken(this.context);
-            String MacAddress = SharepreferenceDBHandler.getLoggedInMacAddress(this.context);
-            this.stalkerPresenter.setLiveFavourite(MacAddress, sToken, viewHolder, streamIDs.toString(), "added", "");
+            String macAddress = SharepreferenceDBHandler.getLoggedInMacAddress(this.context);
+            this.stalkerPresenter.setLiveFavourite(macAddress, sToken, viewHolder, streamIDs.toString(), "added", "");
         } catch (Exception e) {
             PlayerUtils.hideProgressDialog();
         }
@@ -1385,7 +1372,7 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
     public Filter getFilter() {
         // The continue-watching screen filters its own list. Every other list type filters the
         // live list.
-        return (Filter) (this.listType.equals("continue_watching") ? this.continueWatchingFilter : this.liveFilter);
+        return this.listType.equals("continue_watching") ? this.continueWatchingFilter : this.liveFilter;
     }
 
     @Override
@@ -1654,19 +1641,19 @@ public class LiveStreamAdapter2 extends RecyclerView.Adapter implements Filterab
                 // Re-adding moves the id to the end of favIds. The callback then removes it by
                 // value through pendingFavId.
                 this.favIds.add(Integer.valueOf(streamID));
-                String InfoString2;
+                String remainingIds;
                 // Strips the trailing comma left by the loop, so "3,9," becomes "3,9". With no
                 // other favourites the string is empty and goes out unchanged.
                 if (streamIDs.toString().contains(",")) {
-                    InfoString2 = streamIDs.substring(0, streamIDs.lastIndexOf(","));
+                    remainingIds = streamIDs.substring(0, streamIDs.lastIndexOf(","));
                 } else {
-                    InfoString2 = streamIDs.toString();
+                    remainingIds = streamIDs.toString();
                 }
 
                 this.pendingFavId = streamID;
                 String sToken = SharepreferenceDBHandler.getStalkerToken(this.context);
-                String MacAddress = SharepreferenceDBHandler.getLoggedInMacAddress(this.context);
-                this.stalkerPresenter.setLiveFavourite(MacAddress, sToken, viewHolder, InfoString2, "removed", "");
+                String macAddress = SharepreferenceDBHandler.getLoggedInMacAddress(this.context);
+                this.stalkerPresenter.setLiveFavourite(macAddress, sToken, viewHolder, remainingIds, "removed", "");
             } else {
                 PlayerUtils.hideProgressDialog();
             }
