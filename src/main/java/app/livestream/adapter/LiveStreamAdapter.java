@@ -116,7 +116,6 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        getItemViewType(position);
         final LiveStreamViewHolder mHolder = (LiveStreamViewHolder) holder;
 
         // Any exception thrown during binding is caught and discarded, so a bad row is left partly
@@ -144,18 +143,11 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             final String streamUrl;
             final String streamName;
 
-            // The selected player preference is read on every bind, but the value is not used in
-            // this method.
             playerPrefs = context.getSharedPreferences("selectedPlayer", Context.MODE_PRIVATE);
-            playerPrefs.getString("selectedPlayer", "");
 
             // Extract programme data
             final XMLTVProgrammePojo programme =
                     (XMLTVProgrammePojo) programmes.get(position);
-
-            if (programme.getLiveNum() != null) {
-                programme.getLiveNum();
-            }
 
             if (programme.getLiveName() != null) {
                 streamName = programme.getLiveName();
@@ -180,10 +172,6 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
             // Copies for use in the listeners below
             final int selectedStreamId = streamId;
             final String selectedOneStreamId = oneStreamId;
-
-            if (programme.getChannel() != null) {
-                programme.getChannel();
-            }
 
             String logoUrl;
 
@@ -378,10 +366,10 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
                         // ClassCastException.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             ((SearchActivity) context)
-                                    .selectChannel(String.valueOf(streamUrl));
+                                    .selectChannel(streamUrl);
                         } else {
                             ((SearchActivityLowerSDK) context)
-                                    .selectChannel(String.valueOf(streamUrl));
+                                    .selectChannel(streamUrl);
                         }
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -418,10 +406,10 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             ((SearchActivity) context)
-                                    .selectChannel(String.valueOf(streamUrl));
+                                    .selectChannel(streamUrl);
                         } else {
                             ((SearchActivityLowerSDK) context)
-                                    .selectChannel(String.valueOf(streamUrl));
+                                    .selectChannel(streamUrl);
                         }
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -453,10 +441,10 @@ public class LiveStreamAdapter extends RecyclerView.Adapter {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((SearchActivity) context)
-                                .selectChannel(String.valueOf(streamUrl));
+                                .selectChannel(streamUrl);
                     } else {
                         ((SearchActivityLowerSDK) context)
-                                .selectChannel(String.valueOf(streamUrl));
+                                .selectChannel(streamUrl);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
