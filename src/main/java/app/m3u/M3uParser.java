@@ -137,7 +137,6 @@ public class M3uParser {
             // A fresh model per element, so attribute values never carry over from the previous
             // entry.
             M3UModel m3UModel = new M3UModel();
-            new M3UModel();
             M3UCategoriesModel m3UCategoriesModel = new M3UCategoriesModel();
 
             try {
@@ -163,14 +162,14 @@ public class M3uParser {
                                 // group-title="News",B' the pieces are [":-1 tvg-id=", "a", "
                                 // tvg-name=", "B", " group-title=", "News", ",B"]. The value of
                                 // the piece holding a key is always at y + 1.
-                                String[] tempData1 = currentLine.split("\"");
-                                for (int y = 0; y < tempData1.length; y++) {
-                                    if (tempData1[y].contains("tvg-id") || tempData1[y].contains("tvg-ID")) {
+                                String[] attributeParts = currentLine.split("\"");
+                                for (int y = 0; y < attributeParts.length; y++) {
+                                    if (attributeParts[y].contains("tvg-id") || attributeParts[y].contains("tvg-ID")) {
                                         // A key in the last piece has no value piece after it, so
                                         // an empty string is stored rather than indexing past the
                                         // end.
-                                        if ((y + 1) < tempData1.length) {
-                                            m3UModel.setEpgChannelId(tempData1[y + 1]);
+                                        if ((y + 1) < attributeParts.length) {
+                                            m3UModel.setEpgChannelId(attributeParts[y + 1]);
                                         } else {
                                             m3UModel.setEpgChannelId("");
                                         }
@@ -179,38 +178,38 @@ public class M3uParser {
                                         // two keys only sets the first one matched here. A value
                                         // that happens to contain a key name is also treated as a
                                         // key.
-                                        if (tempData1[y].contains("tvg-name")) {
-                                            if ((y + 1) < tempData1.length) {
-                                                m3UModel.setName(tempData1[y + 1]);
+                                        if (attributeParts[y].contains("tvg-name")) {
+                                            if ((y + 1) < attributeParts.length) {
+                                                m3UModel.setName(attributeParts[y + 1]);
                                             } else {
                                                 m3UModel.setName("");
                                             }
                                         } else {
-                                            if (tempData1[y].contains("tvg-logo")) {
-                                                if ((y + 1) < tempData1.length) {
-                                                    m3UModel.setStreamIcon(tempData1[y + 1]);
+                                            if (attributeParts[y].contains("tvg-logo")) {
+                                                if ((y + 1) < attributeParts.length) {
+                                                    m3UModel.setStreamIcon(attributeParts[y + 1]);
                                                 } else {
                                                     m3UModel.setStreamIcon("");
                                                 }
                                             } else {
-                                                if (tempData1[y].contains("group-title")) {
-                                                    if ((y + 1) < tempData1.length) {
+                                                if (attributeParts[y].contains("group-title")) {
+                                                    if ((y + 1) < attributeParts.length) {
 
-                                                        m3UModel.setCategoryName(tempData1[y + 1]);
+                                                        m3UModel.setCategoryName(attributeParts[y + 1]);
                                                         // An empty group-title leaves the category model
                                                         // without an id or name. It never reaches the
                                                         // category map, because groupTitle stays "" and the
                                                         // map insert below is skipped.
-                                                        if (!tempData1[y + 1].equals("")) {
+                                                        if (!attributeParts[y + 1].equals("")) {
                                                             // The category id is the Base64 of the title, so the
                                                             // same title always yields the same id across
                                                             // imports. For example, "News" becomes "TmV3cw==".
-                                                            m3UCategoriesModel.setCategoryId(String.valueOf(toBase64(tempData1[y + 1])));
+                                                            m3UCategoriesModel.setCategoryId(toBase64(attributeParts[y + 1]));
 
-                                                            m3UCategoriesModel.setCategoryName(tempData1[y + 1]);
+                                                            m3UCategoriesModel.setCategoryName(attributeParts[y + 1]);
                                                         }
 
-                                                        groupTitle = tempData1[y + 1];
+                                                        groupTitle = attributeParts[y + 1];
 
                                                     } else {
                                                         m3UModel.setCategoryName("");
@@ -307,7 +306,7 @@ public class M3uParser {
                                             // toBase64(groupTitle).
                                             m3UModel.setCategoryId(String.valueOf(categoriesModelHashMap.get(groupTitle).getCategoryId()));
                                         } else {
-                                            m3UModel.setCategoryId(String.valueOf(toBase64(groupTitle)));
+                                            m3UModel.setCategoryId(toBase64(groupTitle));
                                         }
                                     }
                                     m3UModel.setUrl(url);
