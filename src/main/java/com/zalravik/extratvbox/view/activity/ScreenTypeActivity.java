@@ -81,13 +81,13 @@ public class ScreenTypeActivity extends BaseActivity implements View.OnClickList
             case ResourceIds.continueLayout:
                 // This reads the group's checked id, not the last button clicked. onCreate checks
                 // one button when the stored type matches a known value. If no button is checked,
-                // findViewById(-1) gives null and the cast line throws.
-                RadioButton enbaledRadioButton = (RadioButton) findViewById(typeGroup.getCheckedRadioButtonId());
+                // findViewById(-1) gives null and reading its tag throws.
+                RadioButton checkedButton = findViewById(typeGroup.getCheckedRadioButtonId());
                 // The stored type comes from the button's tag, the one the focus listener reads:
                 // "1" is mobile and "2" is TV. Any other tag leaves the stored type unchanged.
-                if (enbaledRadioButton.getTag().toString().equals("1")) {
+                if (checkedButton.getTag().toString().equals("1")) {
                     settings.setScreenType(AppConstants.MOBILE_TYPE);
-                } else if (enbaledRadioButton.getTag().toString().equals("2")) {
+                } else if (checkedButton.getTag().toString().equals("2")) {
                     settings.setScreenType(AppConstants.TV_TYPE);
                 }
 
@@ -95,13 +95,13 @@ public class ScreenTypeActivity extends BaseActivity implements View.OnClickList
                 // to RoutingActivity. Both paths call finish() so back cannot return to this
                 // screen.
                 if (!AppConstants.loggedIn && !AppConstants.sessionActive){
-                    Intent dashboard = new Intent(this, LoginActivity.class);
-                    startActivity(dashboard);
+                    Intent intent = new Intent(this, LoginActivity.class);
+                    startActivity(intent);
                     overridePendingTransition(AnimationRes.enterAnim, AnimationRes.exitAnim);
                     finish();
                 } else {
-                    Intent dashboard = new Intent(this, RoutingActivity.class);
-                    startActivity(dashboard);
+                    Intent intent = new Intent(this, RoutingActivity.class);
+                    startActivity(intent);
                     overridePendingTransition(AnimationRes.enterAnim, AnimationRes.exitAnim);
                     finish();
                 }

@@ -107,10 +107,10 @@ public class ScreenTypeSettingsActivity extends BaseActivity implements View.OnC
         confirmButton.setOnClickListener((View v) -> {
             // A null checked id throws here, as on the first-run screen. Saving stays on this
             // screen and only shows a toast.
-            RadioButton enbaledRadioButton = (RadioButton) findViewById(typeGroup.getCheckedRadioButtonId());
-            if (enbaledRadioButton.getTag().toString().equals("Mobile")) {
+            RadioButton checkedButton = findViewById(typeGroup.getCheckedRadioButtonId());
+            if (checkedButton.getTag().toString().equals("Mobile")) {
                 settings.setScreenType(AppConstants.MOBILE_TYPE);
-            } else if (enbaledRadioButton.getTag().toString().equals("TV")) {
+            } else if (checkedButton.getTag().toString().equals("TV")) {
                 settings.setScreenType(AppConstants.TV_TYPE);
             }
             Toast.makeText(ScreenTypeSettingsActivity.this, getResources().getString(StringRes.screenTypeSaved), Toast.LENGTH_SHORT).show();
