@@ -198,9 +198,9 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int listPosition) {
 
         // Whether item titles are shown
-        SharedPreferences pref = context.getSharedPreferences("showhidemoviename", 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences("showhidemoviename", Context.MODE_PRIVATE);
         // Titles are shown by default; only a stored value other than 1 hides them.
-        int moviename = pref.getInt("series", 1);
+        int showName = pref.getInt("series", 1);
         final int viewType = getItemViewType(listPosition);
 
         if (viewType == 1) {  // Continue watching item
@@ -234,29 +234,30 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                         continueWatchingViewHolder.tvSeriesName.setText(displayName);
                         continueWatchingViewHolder.tvEpisode.setText("S" + season_number + ":E" + episode_number);
 
-                        if (moviename == 1) {
+                        if (showName == 1) {
                             continueWatchingViewHolder.tvSeriesName.setVisibility(View.VISIBLE);
                         } else {
                             continueWatchingViewHolder.tvSeriesName.setVisibility(View.GONE);
                         }
 
-                        int TR1 = 0;
-                        int TR2 = 0;
+                        int elapsedSeconds = 0;
+                        int durationSeconds = 0;
                         try {
                             // elapsed_time is divided by 1000 and duration_secs is not, so elapsed
                             // is read as milliseconds and duration as seconds. For example, 90000
-                            // ms elapsed over 1800 s duration gives TR1 = 90 and TR2 = 1800.
-                            TR1 = Math.round(PlayerUtils.toInt(elapsed_time) / 1000F);
-                            TR2 = PlayerUtils.toInt(duration_in_SEC);
+                            // ms elapsed over 1800 s duration gives elapsedSeconds = 90 and
+                            // durationSeconds = 1800.
+                            elapsedSeconds = Math.round(PlayerUtils.toInt(elapsed_time) / 1000F);
+                            durationSeconds = PlayerUtils.toInt(duration_in_SEC);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         int percentage = 0;
                         try {
-                            // Worked value: 90 / 1800 * 100 = 5, so the bar shows 5%. If both TR1
-                            // and TR2 are 0, the float division gives NaN, Math.round turns that
-                            // into 0, and the bar stays hidden.
-                            percentage = Math.round((float) TR1 / TR2 * 100f);
+                            // Worked value: 90 / 1800 * 100 = 5, so the bar shows 5%. If both
+                            // elapsedSeconds and durationSeconds are 0, the float division gives NaN,
+                            // Math.round turns that into 0, and the bar stays hidden.
+                            percentage = Math.round((float) elapsedSeconds / durationSeconds * 100f);
                         } catch (Exception e) {
                         }
 
@@ -660,7 +661,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                         name = name.trim().replace("'", " ");
                         seriesViewHolder.tvSeriesName.setText(name);
 
-                        if (moviename == 1) {
+                        if (showName == 1) {
                             seriesViewHolder.tvSeriesName.setVisibility(View.VISIBLE);
                         } else {
                             seriesViewHolder.tvSeriesName.setVisibility(View.GONE);
@@ -1344,12 +1345,12 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
 
     public final void toggleDbFavourite(ArrayList<FavouriteDBModel> f, RecyclerView.ViewHolder holder,
                                    final int position, ArrayList<SeriesDBModel> series,
-                                   List<GetEpisdoeDetailsCallback> ConitnueList, int viewType,RelativeLayout v) {
+                                   List<GetEpisdoeDetailsCallback> continueList, int viewType,RelativeLayout v) {
         // A non-empty lookup means removal; an empty one means addition.
         if (f.size() > 0)
-            removeDbFavourite(holder, position, series, ConitnueList, viewType);
+            removeDbFavourite(holder, position, series, continueList, viewType);
         else {
-            addDbFavourite(holder, position, series, ConitnueList, viewType);
+            addDbFavourite(holder, position, series, continueList, viewType);
         }
         focusHandled = true;
         if (context instanceof SeriesAllDataSingleActivity) {
@@ -1358,19 +1359,19 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
     }
 
     public final void addDbFavourite(RecyclerView.ViewHolder holder, int position, ArrayList<SeriesDBModel> series,
-                                List<GetEpisdoeDetailsCallback> ConitnueList, int viewType) {
+                                List<GetEpisdoeDetailsCallback> continueList, int viewType) {
         // viewType 1 reads from the continue-watching list; any other value reads from the series
         // list at the same position.
         if (viewType == 1) { // only in case of continue watching
             ContinueWatchingViewHolder viewHolder = (ContinueWatchingViewHolder) holder;
             FavouriteDBModel m = new FavouriteDBModel();
-            m.setCategoryID(ConitnueList.get(position).getCategoryId());
+            m.setCategoryID(continueList.get(position).getCategoryId());
             // The continue-watching series id is stored both as the int stream id, through toInt,
             // and as the raw string OneStream id, so either key type finds it.
-            m.setStreamID(PlayerUtils.toInt(ConitnueList.get(position).getSeriesId()));
-            m.setStreamIDOneStream(ConitnueList.get(position).getSeriesId());
-            m.setName(ConitnueList.get(position).getTitle());
-            m.setNum(ConitnueList.get(position).getSeriesNum());
+            m.setStreamID(PlayerUtils.toInt(continueList.get(position).getSeriesId()));
+            m.setStreamIDOneStream(continueList.get(position).getSeriesId());
+            m.setName(continueList.get(position).getTitle());
+            m.setNum(continueList.get(position).getSeriesNum());
             m.setUserID(SharepreferenceDBHandler.getUserID(context));
             databaseHandler.addToFavourite(m, "series");
             viewHolder.ivFavourite.startAnimation(blinkAnimation);
@@ -1391,15 +1392,15 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
     }
 
     public final void removeDbFavourite(RecyclerView.ViewHolder holder, int position, ArrayList<SeriesDBModel> series,
-                                   List<GetEpisdoeDetailsCallback> ConitnueList, int viewType) {
+                                   List<GetEpisdoeDetailsCallback> continueList, int viewType) {
         // Deletion uses the same key pair that addDbFavourite stored: the int id and the raw
         // string id.
         if (viewType == 1) { // only in case of continue watching
             ContinueWatchingViewHolder viewHolder = (ContinueWatchingViewHolder) holder;
-            databaseHandler.deleteFavourite(PlayerUtils.toInt(ConitnueList.get(position).getSeriesId()),
-                    ConitnueList.get(position).getCategoryId(), "series",
-                    ConitnueList.get(position).getSeriesName(), SharepreferenceDBHandler.getUserID(context),
-                    ConitnueList.get(position).getSeriesId());
+            databaseHandler.deleteFavourite(PlayerUtils.toInt(continueList.get(position).getSeriesId()),
+                    continueList.get(position).getCategoryId(), "series",
+                    continueList.get(position).getSeriesName(), SharepreferenceDBHandler.getUserID(context),
+                    continueList.get(position).getSeriesId());
             viewHolder.ivFavourite.setVisibility(View.INVISIBLE);
         } else {
             SeriesViewHolder viewHolder = (SeriesViewHolder) holder;
@@ -1411,7 +1412,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
 
     public final void openFavouriteMenu(RecyclerView.ViewHolder holder, int position,
                                    ArrayList<SeriesDBModel> seriesDBModelsList,
-                                   List<GetEpisdoeDetailsCallback> ContinueList,
+                                   List<GetEpisdoeDetailsCallback> continueList,
                                    int viewType) {
         // The menu is built only for continue-watching items; for viewType 0 this method does
         // nothing.
@@ -1423,7 +1424,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                 if (SharepreferenceDBHandler.getCurrentAPPType(context).equals("m3u")) {
                     if (favouriteSeries != null && favouriteSeries.size() > 0) {
                         for (SeriesDBModel seriesDBModel : favouriteSeries) {
-                            if (seriesDBModel.getUrl().equalsIgnoreCase(ContinueList.get(position).getLinks())) {
+                            if (seriesDBModel.getUrl().equalsIgnoreCase(continueList.get(position).getLinks())) {
                                 // Menu item 0 is "add" and item 1 is "remove"; exactly one is
                                 // shown. The loop sets both on every entry that does not match and
                                 // stops at the first match.
@@ -1444,7 +1445,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                     if (SeriesAllCategoriesSingleton.getInstance().getSeriesFavList() != null && SeriesAllCategoriesSingleton.getInstance().getSeriesFavList().size() > 0) {
                         for (SeriesDBModel seriesDBModel : SeriesAllCategoriesSingleton.getInstance().getSeriesFavList()) {
                             if (SharepreferenceDBHandler.getCurrentAPPType(context).equalsIgnoreCase("onestream_api")) {
-                                if (String.valueOf(seriesDBModel.getOneStreamseriesID()).equalsIgnoreCase(ContinueList.get(position).getSeriesId())) {
+                                if (String.valueOf(seriesDBModel.getOneStreamseriesID()).equalsIgnoreCase(continueList.get(position).getSeriesId())) {
                                     popup.getMenu().getItem(0).setVisible(false);
                                     popup.getMenu().getItem(1).setVisible(true);
                                     break;
@@ -1453,7 +1454,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                                     popup.getMenu().getItem(1).setVisible(false);
                                 }
                             } else {
-                                if (String.valueOf(seriesDBModel.getseriesID()).equalsIgnoreCase(ContinueList.get(position).getSeriesId())) {
+                                if (String.valueOf(seriesDBModel.getseriesID()).equalsIgnoreCase(continueList.get(position).getSeriesId())) {
                                     popup.getMenu().getItem(0).setVisible(false);
                                     popup.getMenu().getItem(1).setVisible(true);
                                     break;
@@ -1470,9 +1471,9 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
                 }
             } else {
                 ArrayList<FavouriteDBModel> f = databaseHandler.checkFavourite(
-                        PlayerUtils.toInt(ContinueList.get(position).getSeriesId()),
-                        ContinueList.get(position).getCategoryId(), "series",
-                        SharepreferenceDBHandler.getUserID(context), ContinueList.get(position).getSeriesId());
+                        PlayerUtils.toInt(continueList.get(position).getSeriesId()),
+                        continueList.get(position).getCategoryId(), "series",
+                        SharepreferenceDBHandler.getUserID(context), continueList.get(position).getSeriesId());
                 if (f.size() > 0) {
                     popup.getMenu().getItem(0).setVisible(false);
                     popup.getMenu().getItem(1).setVisible(true);
@@ -1484,7 +1485,7 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
 
             // The listener keeps the list and position captured here, so the action applies to the
             // row that was long-pressed even if the fields change later.
-            popup.setOnMenuItemClickListener(new FavouriteMenuClickListener(ContinueList, position, holder, seriesDBModelsList, viewType));
+            popup.setOnMenuItemClickListener(new FavouriteMenuClickListener(continueList, position, holder, seriesDBModelsList, viewType));
             popup.show();
         }
     }
@@ -1846,15 +1847,15 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
     }
 
     private class FavouriteMenuClickListener implements PopupMenu.OnMenuItemClickListener {
-        private final List<GetEpisdoeDetailsCallback> ContinueList;
+        private final List<GetEpisdoeDetailsCallback> continueList;
         private final int position;
         private final RecyclerView.ViewHolder holder;
         private final ArrayList<SeriesDBModel> seriesDBModelsList;
         private final int viewType;
 
-        FavouriteMenuClickListener(List<GetEpisdoeDetailsCallback> ContinueList, int position,
+        FavouriteMenuClickListener(List<GetEpisdoeDetailsCallback> continueList, int position,
           RecyclerView.ViewHolder holder, ArrayList<SeriesDBModel> seriesDBModelsList, int viewType) {
-            this.ContinueList = ContinueList;
+            this.continueList = continueList;
             this.position = position;
             this.holder = holder;
             this.seriesDBModelsList = seriesDBModelsList;
@@ -1866,13 +1867,13 @@ public class SeriesAdapter extends RecyclerView.Adapter implements Filterable, A
             if (AppConstants.FAVOURITES_SYNC_ENABLED) {
                 // The menu item clicked is not checked. Either entry toggles, and the add/remove
                 // choice comes from the current stored state.
-                listener.updateSeriesFavourite(context, ContinueList.get(position).getSeriesId(), ContinueList.get(position).getCategoryId());
+                listener.updateSeriesFavourite(context, continueList.get(position).getSeriesId(), continueList.get(position).getCategoryId());
             } else {
                 ArrayList<FavouriteDBModel> f = databaseHandler.checkFavourite(
-                        PlayerUtils.toInt(ContinueList.get(position).getSeriesId()),
-                        ContinueList.get(position).getCategoryId(), "series",
-                        SharepreferenceDBHandler.getUserID(context), ContinueList.get(position).getSeriesId());
-                toggleDbFavourite(f, holder, position, seriesDBModelsList, ContinueList, viewType, null);
+                        PlayerUtils.toInt(continueList.get(position).getSeriesId()),
+                        continueList.get(position).getCategoryId(), "series",
+                        SharepreferenceDBHandler.getUserID(context), continueList.get(position).getSeriesId());
+                toggleDbFavourite(f, holder, position, seriesDBModelsList, continueList, viewType, null);
             }
             // Returning false lets the menu handle dismissal as usual.
             return false;
